@@ -1,0 +1,36 @@
+package app.net.api;
+
+import app.ui.event.Call;
+import app.ui.event.Callback;
+import app.ui.event.Response;
+
+import com.bririno.brinovan.entity.EmptyEntity;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Parses replies as EmptyEntity, so only code and msg are read. url is not stored. params is
+ * handed back and gains request_back_code on a 999 reply with a blank msg.
+ */
+public final class EmptyCallback2 implements Callback {
+    public final LuckApi.ResultCallback callback;
+    public final String tag;
+    public final Map params;
+    public EmptyCallback2(String url, LuckApi.ResultCallback callback, String tag, Map params) {
+        this.callback = callback;
+        this.tag = tag;
+        this.params = params;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        callback.onMessage("Error!", tag, params);
+
+    }
+
+    @Override
+    public void onSuccess(Call call, Response response) {
+        LuckApi.handleResponse(callback, response.body.text(), EmptyEntity.class, tag, params);
+    }
+}

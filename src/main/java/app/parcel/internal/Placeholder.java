@@ -1,0 +1,7 @@
+package app.parcel.internal;
+
+/**
+ * ToStringHelper's constructor takes one of these and ignores it.
+ */
+public final class Placeholder {
+}

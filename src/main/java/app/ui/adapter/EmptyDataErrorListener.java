@@ -1,0 +1,14 @@
+package app.ui.adapter;
+
+import com.bririno.brinovan.ui.view.CountDownView;
+
+/**
+ * Ignores the holder it is given, and onError does nothing.
+ */
+public class EmptyDataErrorListener implements CountDownView.OnDataErrorListener
+{
+    public EmptyDataErrorListener(TradeHistoryAdapter2.TradeHistoryViewHolder holder) {}
+
+    @Override
+    public void onError() {}
+}

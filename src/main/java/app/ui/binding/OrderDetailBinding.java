@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/** Order detail card binding. */
+public final class OrderDetailBinding {
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView detailTitle;
+
+    @NonNull
+    public final TextView detailValue;
+
+    @NonNull
+    public final ImageView copyButton;
+
+    @NonNull
+    public final LinearLayout detailLayout;
+
+    /**
+     * The caller builds the nested header and footer bindings and passes them in; this class only
+     * keeps references.
+     */
+    @NonNull
+    public final NestedHeaderBinding headerBinding;
+
+    @NonNull
+    public final NestedFooterBinding footerBinding;
+
+    /**
+     * detailTitle and detailValue share a type, and so do root and detailLayout. Argument order is
+     * the only thing that decides which view each field holds.
+     */
+    public OrderDetailBinding(
+            @NonNull LinearLayout root,
+            @NonNull TextView detailTitle,
+            @NonNull TextView detailValue,
+            @NonNull ImageView copyButton,
+            @NonNull LinearLayout detailLayout,
+            @NonNull NestedHeaderBinding headerBinding,
+            @NonNull NestedFooterBinding footerBinding
+    ) {
+        this.root = root;
+        this.detailTitle = detailTitle;
+        this.detailValue = detailValue;
+        this.copyButton = copyButton;
+        this.detailLayout = detailLayout;
+        this.headerBinding = headerBinding;
+        this.footerBinding = footerBinding;
+    }
+
+}

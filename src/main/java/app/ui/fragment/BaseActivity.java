@@ -1,0 +1,148 @@
+package app.ui.fragment;
+
+import lib.events.bus.EventBus;
+import lib.events.bus.Subscribe;
+
+import common.compat.app.CompatActivity;
+import common.content.res.ColorResolver;
+
+import app.statusbar.core.StatusBarStyler;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.net.api.LuckApi;
+import app.util.AppUtils;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.app.MyApplication;
+import com.bririno.brinovan.entity.EventBusEntity;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class BaseActivity extends CompatActivity implements LuckApi.ResultCallback {
+    /**
+     * This is the same shared bus as in BaseFragment. It is registered in onCreate and released in
+     * onDestroy.
+     */
+    public final EventBus bus = MyApplication.eventBus;
+
+    public void showDialog() {
+        synchronized (AppUtils.class) {
+            AppUtils.showDialog(null, this, false);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The locale is wrapped before registering and before styling the status bar.
+        AppUtils.wrapLocale(this);
+        bus.register(this);
+        StatusBarStyler bar = StatusBarStyler.of(this);
+        bar.settings.transparent = true;
+        // Only mode 0 is replaced by 4; any other mode is kept.
+        if (bar.barMode == 0) {
+            bar.barMode = 4;
+        }
+
+        int color = ColorResolver.getColor(bar.host, R.color.color_main);
+        bar.settings.statusBarColor = color;
+        int alternateColor = bar.settings.alternateColor;
+        bar.settings.colorApplied = true;
+        bar.settings.alternateColor = alternateColor;
+        bar.enabled = true;
+        // apply is called after every setting above is written, so none is missed.
+        bar.apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregister only while this activity is still subscribed.
+        boolean registered;
+        synchronized (bus) {
+            registered = bus.typesBySubscriber.containsKey(this);
+        }
+        if (registered) {
+            bus.unregister(this);
+        }
+    }
+
+    public static void hideKeyboard(View v) {
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onMessage(final String message, final String status, final Map<String, Object> extra) {
+        // isDestroyed is checked when posting, not when the task runs, so a task queued just
+        // before destroy still runs.
+        if (!isDestroyed()) {
+            runOnUiThread(() -> BaseActivity.this.handleEvent(message, status, extra));
+        }
+    }
+
+    @Override
+    public <T> void onSuccess(final T result, final String status, final Map<String, Object> extra) {
+        if (!isDestroyed()) {
+            runOnUiThread(() -> BaseActivity.this.handleResult(result, status, extra));
+        }
+    }
+
+    /**
+     * Called on the UI thread with a successful result; does nothing by default.
+     */
+    public <T> void handleResult(T result, String code, Map<String, Object> extra) {
+    }
+
+    /**
+     * Shows the message as a toast unless it is blank.
+     */
+    public void handleEvent(String message, String code, Map<String, Object> extraParams) {
+        if (!AppUtils.isBlank(message)) {
+            AppUtils.showToast(message);
+        }
+    }
+
+    public void openActivity(Class<?> activity) {
+        Intent intent = new Intent(this, activity);
+        startActivity(intent);
+    }
+
+    /**
+     * This empty main-thread handler means register in onCreate finds a subscriber method even
+     * when subclasses add none.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public void eventBusEntity(EventBusEntity entity) {
+    }
+
+    @Override
+    public void onPause() {
+        // The keyboard is hidden only when a view has focus, and before the activity pauses.
+        if (getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // 1 is SCREEN_ORIENTATION_PORTRAIT. Every resume forces portrait, setting it only when it
+        // differs.
+        if (this.getRequestedOrientation() != 1) {
+            this.setRequestedOrientation(1);
+        }
+        super.onResume();
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui.fragment;
+
+import lib.events.bus.EventBus;
+import lib.events.bus.Subscribe;
+
+import common.fragment.host.HostActivity;
+import app.util.AppUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.Fragment;
+
+import app.net.api.LuckApi;
+
+import com.bririno.brinovan.app.MyApplication;
+import com.bririno.brinovan.entity.EventBusEntity;
+
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
+    /**
+     * The bus comes from MyApplication. It is registered in onCreate and released in
+     * onDestroyView.
+     */
+    public final EventBus bus = MyApplication.eventBus;
+
+    public void showDialog() {
+        HostActivity activity = getActivity();
+        // activity is null while the fragment is detached. Both base classes lock AppUtils.class
+        // around showing dialogs.
+        synchronized (AppUtils.class) {
+            AppUtils.showDialog(null, activity, false);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unregister only while this fragment is still subscribed.
+        boolean registered;
+        // onCreate runs once, so a fragment whose view is recreated from the back stack stays
+        // unregistered.
+        synchronized (bus) {
+            registered = bus.typesBySubscriber.containsKey(this);
+        }
+        if (registered) {
+            bus.unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    public static void hideKeyboard(View v) {
+        // input_method is the Context.INPUT_METHOD_SERVICE name. If the manager is missing, the
+        // call is skipped.
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onMessage(final String message, final String status, final Map<String, Object> extra) {
+        // Callbacks arriving after detach are dropped. Otherwise handling moves to the UI thread.
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> BaseFragment.this.handleEvent(message, status, extra));
+        }
+    }
+
+    @Override
+    public <T> void onSuccess(final T result, final String status, final Map<String, Object> extra) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> BaseFragment.this.handleResult(result, status, extra));
+        }
+    }
+
+    /**
+     * Called on the UI thread with a successful result; does nothing by default.
+     */
+    public <T> void handleResult(T result, String status, Map<String, Object> extra) {
+    }
+
+    /**
+     * Shows the message as a toast unless it is blank.
+     */
+    public void handleEvent(String message, String code, Map<String, Object> extraParams) {
+        if (!AppUtils.isBlank(message)) {
+            AppUtils.showToast(message);
+        }
+    }
+
+    public void openActivity(Class<?> activity) {
+        Intent intent = new Intent(getActivity(), activity);
+        startActivity(intent);
+    }
+
+    /**
+     * This empty main-thread handler means register finds a subscriber method even when subclasses
+     * add none.
+     */
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
+    )
+    public void eventBusEntity(EventBusEntity entity) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bus.register(this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listener;
+
+import lib.widget.recycler.adapter.BaseRecyclerAdapter;
+
+import app.util.AppUtils;
+
+import com.bririno.brinovan.entity.AssetsListEntity;
+import com.bririno.brinovan.ui.activity.AssetListActivity;
+
+public final class AssetItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+
+    public final AssetListActivity activity;
+
+    public AssetItemClickListener(AssetListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        if (AppUtils.isValidClick()) {
+            // The position indexes the adapter's full data list. The cast assumes every item there
+            // is an AssetListBean.
+            AssetsListEntity.Data.AssetListBean bean =
+                    (AssetsListEntity.Data.AssetListBean) activity.adapter.getAllData().get(position);
+            // hand the picked asset back and close the list
+            activity.assetSelection.select(bean);
+            activity.onBackPressed();
+        }
+    }
+}

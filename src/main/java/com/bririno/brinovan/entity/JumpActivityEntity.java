@@ -1,0 +1,4 @@
+package com.bririno.brinovan.entity;
+
+public class JumpActivityEntity {
+}
