@@ -1,17 +1,17 @@
 package app.util;
 
-import app.util.recycler.OrientationHelper;
+import androidx.recyclerview.widget.OrientationHelper;
 
-import common.json.core.JsonCodec;
-import common.json.core.JsonException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import common.image.load.header.StreamReader;
 import common.image.load.header.ArrayPoolStreamReader;
 import common.image.load.header.ImageTypeParser;
 import common.image.load.header.OrientationParser;
-import common.image.load.header.stream.buffer.MarkableInputStream;
-import common.image.load.header.pool.bytes.BytePool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.net.api.DismissListener;
-import common.ui.base.dialog.LoadingDialog;
+import app.net.api.ProgressDialog;
 import app.cache.UserPrefs;
 import app.cache.ToastRunnable;
 import parcel.error.ParcelException;
@@ -122,7 +122,7 @@ public final class AppUtils {
     }
 
     public static Context dialogContext;
-    public static LoadingDialog progressDialog;
+    public static ProgressDialog progressDialog;
 
     public synchronized static void showDialog(String msg, Context font, boolean isCanceled) {
         try {
@@ -136,7 +136,7 @@ public final class AppUtils {
                 progressDialog.dismiss();
 
             dialogContext = font;
-            progressDialog = new LoadingDialog(dialogContext, R.style.sp_simple_dialog);
+            progressDialog = new ProgressDialog(dialogContext, R.style.sp_simple_dialog);
             progressDialog.setOnDismissListener(new DismissListener());
             progressDialog.canDismiss = isCanceled;
             progressDialog.show();
@@ -526,7 +526,7 @@ public final class AppUtils {
     }
 
     public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is,
-                                                           BytePool byteArrayPool) throws IOException {
+                                                           ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -535,7 +535,7 @@ public final class AppUtils {
         if (is.markSupported()) {
             toUse = is;
         } else {
-            toUse = new MarkableInputStream(is, byteArrayPool);
+            toUse = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         toUse.mark(5242880);
@@ -674,7 +674,7 @@ public final class AppUtils {
     }
 
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is,
-                                     BytePool byteArrayPool) throws IOException {
+                                     ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -683,7 +683,7 @@ public final class AppUtils {
         if (is.markSupported()) {
             toUse = is;
         } else {
-            toUse = new MarkableInputStream(is, byteArrayPool);
+            toUse = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         toUse.mark(5242880);
@@ -843,8 +843,8 @@ public final class AppUtils {
         }
         T obj = null;
         try {
-           obj =  JsonCodec.parseObject(text, clazz);
-        } catch (JsonException e) {
+           obj =  new Gson().fromJson(text, clazz);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return obj;

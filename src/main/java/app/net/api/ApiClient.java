@@ -1,12 +1,13 @@
 package app.net.api;
 
-import OooO0oO.OooOO0;
-import OooO0oO.o000OOo;
-import OooO0oO.o0O0O00;
-import OooO0oO.o0OO00O;
-import OooO0oO.o0Oo0oo;
-import OooO0oO.o0000O00.OooO0OO_2;
+import okhttp3.Callback;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
+import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
 
 import app.util.AppUtils;
@@ -23,27 +24,27 @@ public class ApiClient {
 
     public static ApiClient instance = null;
 
-    public static o0OO00O client;
+    public static OkHttpClient client;
 
     public ApiClient() {
-        o0OO00O.OooO00o builder = new o0OO00O.OooO00o();
-        o0OO00O.OooO00o longBuilder = new o0OO00O.OooO00o();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        OkHttpClient.Builder longBuilder = new OkHttpClient.Builder();
         // shared client with 10 second timeouts
-        builder.OooOo = OooO0OO_2.OooO0O0("timeout", 10L, TimeUnit.SECONDS);
-        builder.OooOoO0 = OooO0OO_2.OooO0O0("timeout", 10L, TimeUnit.SECONDS);
-        builder.OooOoO = OooO0OO_2.OooO0O0("timeout", 10L, TimeUnit.SECONDS);
-        client = new o0OO00O(builder);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        client = builder.build();
         // a client with 2 minute timeouts is built but not kept
-        longBuilder.OooOo = OooO0OO_2.OooO0O0("timeout", 2L, TimeUnit.MINUTES);
-        longBuilder.OooOoO0 = OooO0OO_2.OooO0O0("timeout", 2L, TimeUnit.MINUTES);
-        longBuilder.OooOoO = OooO0OO_2.OooO0O0("timeout", 2L, TimeUnit.MINUTES);
-        new o0OO00O(longBuilder);
+        longBuilder.connectTimeout(2L, TimeUnit.MINUTES);
+        longBuilder.readTimeout(2L, TimeUnit.MINUTES);
+        longBuilder.writeTimeout(2L, TimeUnit.MINUTES);
+        longBuilder.build();
     }
 
-    public static void requestSigned(String url, OooOO0 callback) {
+    public static void requestSigned(String url, Callback callback) {
         // makes sure the shared client has been built
         ApiClient.getInstance();
-        o0O0O00.OooO00o builder = new o0O0O00.OooO00o();
+        Request.Builder builder = new Request.Builder();
         String t = String.valueOf(System.currentTimeMillis());
 
         String userId = "-1";
@@ -55,23 +56,23 @@ public class ApiClient {
 
         String secret = AppUtils.md5Hex("userId=" + userId + "&token=" + token + "&timestamp=" + t + "U2AczACnB8+9Xi4BDIvD2P8QF9wJcscfoVcQ9hc0cOd=");
 
-        builder.OooO00o("userId", userId);
-        builder.OooO00o("token", token);
-        builder.OooO00o("timestamp", t);
-        builder.OooO00o("secret", secret.toUpperCase());
-        builder.OooO00o("version", "2");
-        builder.OooO00o("language", !AppUtils.isBlank(UserPrefs.getLanguage()) && AppUtils.stringEquals(UserPrefs.getLanguage(), "en") ? "1" : "2");
-        builder.OooO0o(url);
-        o0O0O00 request = builder.OooO0O0();
-        new OooO0oO.o0000O00.OooO0o.OooO_2(client, request, false).OooO0OO(callback);
+        builder.addHeader("userId", userId);
+        builder.addHeader("token", token);
+        builder.addHeader("timestamp", t);
+        builder.addHeader("secret", secret.toUpperCase());
+        builder.addHeader("version", "2");
+        builder.addHeader("language", !AppUtils.isBlank(UserPrefs.getLanguage()) && AppUtils.stringEquals(UserPrefs.getLanguage(), "en") ? "1" : "2");
+        builder.url(BaseUrl.apply(url));
+        Request request = builder.build();
+        client.newCall(request).enqueue(callback);
     }
 
-    public static void postSigned(String url, Map<String, Object> paramsMap, OooOO0 callback) {
+    public static void postSigned(String url, Map<String, Object> paramsMap, Callback callback) {
         // makes sure the shared client has been built
         ApiClient.getInstance();
 
         // construct body
-        o0Oo0oo mediaType = o0Oo0oo.OooO00o.OooO0O0("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         JSONObject jsonObject = new JSONObject();
         for (String key : paramsMap.keySet()) {
             try {
@@ -83,20 +84,20 @@ public class ApiClient {
         String json = String.valueOf(jsonObject);
         Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
-            Charset contentCharset = mediaType.OooO00o(null);
+            Charset contentCharset = mediaType.charset(null);
             if (contentCharset == null) {
-                mediaType = o0Oo0oo.OooO00o.OooO0O0(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = contentCharset;
             }
         }
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
-        OooO0OO_2.OooO0OO(bytes.length, 0, length);
-        o000OOo body = new o000OOo(bytes, mediaType, length, 0);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
+        RequestBody body = RequestBody.create(bytes, mediaType, 0, length);
 
 
-        o0O0O00.OooO00o builder = new o0O0O00.OooO00o();
+        Request.Builder builder = new Request.Builder();
         String t = String.valueOf(System.currentTimeMillis());
 
         String userId = "-1";
@@ -108,16 +109,16 @@ public class ApiClient {
 
         String secret = AppUtils.md5Hex("userId=" + userId + "&token=" + token + "&timestamp=" + t + "U2AczACnB8+9Xi4BDIvD2P8QF9wJcscfoVcQ9hc0cOd=");
 
-        builder.OooO00o("userId", userId);
-        builder.OooO00o("token", token);
-        builder.OooO00o("timestamp", t);
-        builder.OooO00o("secret", secret.toUpperCase());
-        builder.OooO00o("version", "2");
-        builder.OooO00o("language", !AppUtils.isBlank(UserPrefs.getLanguage()) && AppUtils.stringEquals(UserPrefs.getLanguage(), "en") ? "1" : "2");
-        builder.OooO0o(url);
-        builder.OooO0Oo("POST", body);
-        o0O0O00 request = builder.OooO0O0();
-        new OooO0oO.o0000O00.OooO0o.OooO_2(client, request, false).OooO0OO(callback);
+        builder.addHeader("userId", userId);
+        builder.addHeader("token", token);
+        builder.addHeader("timestamp", t);
+        builder.addHeader("secret", secret.toUpperCase());
+        builder.addHeader("version", "2");
+        builder.addHeader("language", !AppUtils.isBlank(UserPrefs.getLanguage()) && AppUtils.stringEquals(UserPrefs.getLanguage(), "en") ? "1" : "2");
+        builder.url(BaseUrl.apply(url));
+        builder.method("POST", body);
+        Request request = builder.build();
+        client.newCall(request).enqueue(callback);
     }
 
     public static ApiClient getInstance() {

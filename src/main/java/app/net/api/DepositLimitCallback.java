@@ -1,8 +1,8 @@
 package app.net.api;
 
-import app.ui.event.Callback;
-import http.Request;
-import http.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.bririno.brinovan.entity.DepositLimitEntity;
 
@@ -15,24 +15,24 @@ import java.util.Map;
  */
 public final class DepositLimitCallback implements Callback {
 
-    public final ApiClient.ResultCallback listener;
+    public final LuckApi.ResultCallback listener;
     public final String path;
     public final Map params;
 
-    public DepositLimitCallback(String tag, ApiClient.ResultCallback listener, String path, Map params) {
+    public DepositLimitCallback(String tag, LuckApi.ResultCallback listener, String path, Map params) {
         this.listener = listener;
         this.path = path;
         this.params = params;
     }
 
     @Override
-    public void onFailure(Request request, IOException e) {
+    public void onFailure(Call request, IOException e) {
         // The IOException is not forwarded; the listener only gets a fixed message.
         listener.onMessage("Error!", path, params);
     }
 
     @Override
-    public void onSuccess(Request request, Response response) {
-        ApiClient.dispatch(listener, response.body.getContent(), DepositLimitEntity.class, path, params);
+    public void onResponse(Call request, Response response) throws IOException {
+        LuckApi.handleResponse(listener, response.body().string(), DepositLimitEntity.class, path, params);
     }
 }

@@ -1,15 +1,15 @@
 package app.net.api;
 
-import OooO0oO.OooOO0;
-import OooO0oO.OooO_2;
-import OooO0oO.o000000O;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.bririno.brinovan.entity.EmptyEntity;
 
 import java.io.IOException;
 import java.util.Map;
 
-public final class EmptyCallback implements OooOO0 {
+public final class EmptyCallback implements Callback {
 
     public final LuckApi.ResultCallback callback;
     public final String tag;
@@ -22,12 +22,12 @@ public final class EmptyCallback implements OooOO0 {
     }
 
     @Override
-    public void OooO0O0(OooO_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         callback.onMessage("Error!", tag, params);
     }
 
     @Override
-    public void OooO00o(OooO_2 call, o000000O response) {
-        LuckApi.handleResponse(callback, response.OooO0oo.OooOO0O(), EmptyEntity.class, tag, params);
+    public void onResponse(Call call, Response response) throws IOException {
+        LuckApi.handleResponse(callback, response.body().string(), EmptyEntity.class, tag, params);
     }
 }

@@ -1,8 +1,8 @@
 package app.net.api;
 
-import app.ui.event.Callback;
-import http.Request;
-import http.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.bririno.brinovan.entity.FAQEntity;
 
@@ -14,22 +14,22 @@ import java.util.HashMap;
  */
 public final class FaqEntityCallback implements Callback {
 
-    public final ApiClient.ResultCallback listener;
+    public final LuckApi.ResultCallback listener;
     public final String path;
 
-    public FaqEntityCallback(String tag, ApiClient.ResultCallback listener, String path) {
+    public FaqEntityCallback(String tag, LuckApi.ResultCallback listener, String path) {
         this.listener = listener;
         this.path = path;
     }
 
     @Override
-    public void onFailure(Request request, IOException e) {
+    public void onFailure(Call request, IOException e) {
         // No params are held, so an empty map is passed instead of null.
         listener.onMessage("Error!", path, new HashMap());
     }
 
     @Override
-    public void onSuccess(Request request, Response response) {
-        ApiClient.dispatch(listener, response.body.getContent(), FAQEntity.class, path, new HashMap());
+    public void onResponse(Call request, Response response) throws IOException {
+        LuckApi.handleResponse(listener, response.body().string(), FAQEntity.class, path, new HashMap());
     }
 }

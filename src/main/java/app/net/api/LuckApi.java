@@ -1,13 +1,13 @@
 package app.net.api;
 
 import app.base.config.url.BaseUrl;
-import app.net.session.LoginSession;
-import app.util.json.JsonConverter;
+import app.cache.UserPrefs;
+import com.google.gson.Gson;
 import app.util.AppUtils;
 
-import app.ui.event.Callback;
-import app.ui.event.Call;
-import app.ui.event.Response;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import com.bririno.brinovan.entity.AllVipEntity;
 import com.bririno.brinovan.entity.AssetsListEntity;
@@ -59,10 +59,10 @@ public class LuckApi {
     public static <T extends BaseEntity> void handleResponse(final ResultCallback resultCallback, String result, Class<T> cls, String tag, Map<String, Object> map1) {
 
         try {
-            JsonConverter gson = new JsonConverter();
+            Gson gson = new Gson();
             // The reply is parsed as cls but read here only through getCode and getMsg. If parsing
             // yields null, getCode throws and the catch reports "Error!".
-            BaseEntity entity = gson.parse(result, cls);
+            BaseEntity entity = gson.fromJson(result, cls);
             if (entity.getCode() == 200) {
                 // This call is inside the try, so an exception thrown by the caller's onSuccess is
                 // caught and also reported as onMessage("Error!"). One request can therefore reach
@@ -70,10 +70,10 @@ public class LuckApi {
                 resultCallback.onSuccess(entity, tag, map1);
             } else if (entity.getCode() == 999) {
                 // 登录失效：清除登录状态并通知刷新
-                LoginSession.clear();
-                // Runs only after LoginSession.clear(), so the session is already cleared by the
+                UserPrefs.clearLoginData();
+                // Runs only after UserPrefs.clearLoginData(), so the session is already cleared by the
                 // time this is called.
-                OooO.OooO00o.OooO00o.OooO0OO_2.OooO0O0().OooO0o(new UpdateLoginEntity());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateLoginEntity());
                 // The 999 marker is added only when msg is blank. With a server msg, the caller
                 // gets that text and no marker.
                 if (AppUtils.isBlank(entity.getMsg())) {
@@ -115,8 +115,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), LoginBalanceEntity.class, tag, map);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), LoginBalanceEntity.class, tag, map);
             }
 
         });
@@ -133,8 +133,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), UnLoginBalanceEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), UnLoginBalanceEntity.class, tag, params);
             }
 
         });
@@ -150,8 +150,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), PaoMaDengEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), PaoMaDengEntity.class, tag, params);
             }
 
         });
@@ -166,8 +166,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), EmptyEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), EmptyEntity.class, tag, params);
             }
 
         });
@@ -184,8 +184,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), SingleBetResultEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), SingleBetResultEntity.class, tag, params);
             }
 
         });
@@ -200,8 +200,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), BonusDetailsEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), BonusDetailsEntity.class, tag, params);
             }
 
         });
@@ -216,8 +216,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), TradeHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), TradeHistoryEntity.class, tag, params);
             }
 
         });
@@ -232,8 +232,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), TradeHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), TradeHistoryEntity.class, tag, params);
             }
 
         });
@@ -249,8 +249,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), WithdrawHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), WithdrawHistoryEntity.class, tag, params);
             }
 
         });
@@ -267,8 +267,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), CustomerSupportEntity.class, tag, new HashMap());
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), CustomerSupportEntity.class, tag, new HashMap());
             }
 
         });
@@ -283,8 +283,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), DepositHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), DepositHistoryEntity.class, tag, params);
             }
 
         });
@@ -299,8 +299,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), DepositResultEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), DepositResultEntity.class, tag, params);
             }
 
         });
@@ -317,8 +317,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), AssetsListEntity.class, tag, new HashMap());
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), AssetsListEntity.class, tag, new HashMap());
             }
 
         });
@@ -334,9 +334,9 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
+            public void onResponse(Call call, Response reps) throws IOException {
 
-                handleResponse(callback, reps.body.text(), FeedbackEntity.class, tag, params);
+                handleResponse(callback, reps.body().string(), FeedbackEntity.class, tag, params);
             }
 
         });
@@ -352,8 +352,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), EmptyEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), EmptyEntity.class, tag, params);
             }
 
         });
@@ -368,8 +368,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), NowVipEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), NowVipEntity.class, tag, params);
             }
 
         });
@@ -384,8 +384,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), AllVipEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), AllVipEntity.class, tag, params);
             }
 
         });
@@ -400,8 +400,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onSuccess(Call call, Response reps) {
-                handleResponse(callback, reps.body.text(), BonusRecordEntity.class, tag, params);
+            public void onResponse(Call call, Response reps) throws IOException {
+                handleResponse(callback, reps.body().string(), BonusRecordEntity.class, tag, params);
             }
 
         });

@@ -1,8 +1,8 @@
 package app.net.api;
 
-import app.ui.event.Call;
-import app.ui.event.Callback;
-import app.ui.event.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.bririno.brinovan.entity.VersionEntity;
 
@@ -26,7 +26,7 @@ public final class VersionCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Call call, Response response) {
-        LuckApi.handleResponse(callback, response.body.text(), VersionEntity.class, "", new HashMap());
+    public void onResponse(Call call, Response response) throws IOException {
+        LuckApi.handleResponse(callback, response.body().string(), VersionEntity.class, "", new HashMap());
     }
 }

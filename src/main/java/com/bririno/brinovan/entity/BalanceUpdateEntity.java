@@ -1,0 +1,7 @@
+package com.bririno.brinovan.entity;
+
+/**
+ * Event: a balance changed.
+ */
+public class BalanceUpdateEntity {
+}

@@ -1,0 +1,7 @@
+package com.bririno.brinovan.entity;
+
+/**
+ * Event: the novice guide is closed.
+ */
+public class CloseGuidePageEntity {
+}

@@ -1,0 +1,7 @@
+package com.bririno.brinovan.entity;
+
+/**
+ * Event: back from a deposit.
+ */
+public class DepositBackEntity {
+}

@@ -1,0 +1,7 @@
+package com.bririno.brinovan.entity;
+
+/**
+ * Reply of the register bonus request; nothing reads its data.
+ */
+public class RegisterBonusEntity extends BaseEntity {
+}
