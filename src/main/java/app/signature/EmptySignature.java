@@ -1,6 +1,6 @@
 package app.signature;
 
-import app.imaging.core.key.DigestKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -8,7 +8,7 @@ import java.security.MessageDigest;
  * A Signature that does not modify the given data when creating a {@link
  * java.security.MessageDigest}.
  */
-public final class EmptySignature implements DigestKey {
+public final class EmptySignature implements Key {
     /**
      * One shared instance is enough because update writes no bytes, so the digest is unaffected by
      * this key.
@@ -16,7 +16,7 @@ public final class EmptySignature implements DigestKey {
     public static final EmptySignature INSTANCE = new EmptySignature();
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -3,15 +3,15 @@ package ipc.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import ipc.base.RemoteBinder;
-import ipc.base.RemoteProxy;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
     /**
      * Stub and Proxy must use the same descriptor string so both binder ends agree on the
      * interface.
      */
-    public static class Stub extends RemoteBinder implements ObjectWrapper {
+    public static class Stub extends zzb implements ObjectWrapper {
         public static final int DEFAULT_VALUE;
 
         static {
@@ -22,7 +22,7 @@ public interface ObjectWrapper extends IInterface {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
 
-        public static final class Proxy extends RemoteProxy implements ObjectWrapper {
+        public static final class Proxy extends zza implements ObjectWrapper {
             public Proxy(IBinder iBinder) {
                 super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

@@ -18,7 +18,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as this object's end position; the loop reads fields until it
         // reaches that position.
-        int validateObjectHeader = AppUtils.readObjectHeader(parcel);
+        int validateObjectHeader = AppUtils.validateObjectHeader(parcel);
         long longField2 = 0;
         long longField8 = 0;
         long longField16 = 0;
@@ -83,7 +83,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     break;
                 case 15:
                     // A float takes 4 bytes, and the size is checked before reading.
-                    AppUtils.checkSize(parcel, readInt, 4);
+                    AppUtils.writeHeaderSize(parcel, readInt, 4);
                     floatField15 = parcel.readFloat();
                     break;
                 case 16:
@@ -103,8 +103,8 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         }
         AppUtils.checkParcelEnd(parcel, validateObjectHeader);
         // The arguments follow the constructor's order, not field id order; for example intField11
-        // goes third.
-        return new WakeLockEvent(intField1, longField2, intField11, stringField4, intField5, stringListField6,
+        // goes second.
+        return new WakeLockEvent(longField2, intField11, stringField4, intField5, stringListField6,
                 stringField12, longField8, intField14, stringField10, stringField13, floatField15, longField16,
                 stringField17, booleanField18);
     }

@@ -15,7 +15,7 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // The returned value is the end position of this object; fields are read until
         // dataPosition reaches it.
-        int headerVarRef = AppUtils.readObjectHeader(source);
+        int headerVarRef = AppUtils.validateObjectHeader(source);
 
         String urlVarRef = null;
         int versionVarRef = 0;
@@ -42,7 +42,7 @@ public final class ScopeCreator implements Parcelable.Creator {
 
         AppUtils.checkParcelEnd(source, headerVarRef);
 
-        return new Scope(versionVarRef, urlVarRef);
+        return new Scope(urlVarRef);
     }
 
     @Override

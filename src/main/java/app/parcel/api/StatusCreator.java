@@ -16,7 +16,7 @@ public final class StatusCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // The header gives the end position of this object, and the tagged fields before it may
         // come in any order.
-        int headerVarRef = AppUtils.readObjectHeader(source);
+        int headerVarRef = AppUtils.validateObjectHeader(source);
 
         String messageVarRef = null;
         PendingIntent intentVarRef = null;
@@ -51,7 +51,7 @@ public final class StatusCreator implements Parcelable.Creator {
         // Checked against the same end position, once the loop has consumed every field.
         AppUtils.checkParcelEnd(source, headerVarRef);
 
-        return new Status(versionVarRef, codeVarRef, messageVarRef, intentVarRef);
+        return new Status(codeVarRef, messageVarRef, intentVarRef);
     }
 
     @Override

@@ -7,9 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import ipc.base.ParcelSupport;
-import ipc.base.RemoteProxy;
-import ipc.base.RemoteStub;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
 
 /**
  * Binder interface that hands out an {@link Account}.
@@ -18,14 +17,14 @@ public interface AccountAccessor extends IInterface {
 
     Account getAccount() throws RemoteException;
 
-    abstract class Stub extends RemoteStub implements AccountAccessor {
+    abstract class Stub extends zzb implements AccountAccessor {
         public static final int VERSION = 0;
 
         protected Stub() {
             super(null);
         }
 
-        public static final class Proxy extends RemoteProxy implements AccountAccessor {
+        public static final class Proxy extends zza implements AccountAccessor {
             public Proxy(IBinder remote) {
                 // This descriptor string names the interface the remote binder must implement.
                 super(remote, "com.google.android.gms.common.internal.IAccountAccessor");
@@ -34,9 +33,8 @@ public interface AccountAccessor extends IInterface {
             @Override
             public final Account getAccount() throws RemoteException {
                 // Transaction code 2 must match the code the remote side handles for getAccount.
-                Parcel parcel = this.transact(2, this.obtainParcel());
+                Parcel parcel = this.zza(2, this.zza());
                 Parcelable.Creator<Account> creator = Account.CREATOR;
-                int marker = ParcelSupport.MARKER;
                 // A leading int of 0 means no account was written, so null is returned.
                 Account result = parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
                 parcel.recycle();

@@ -5,21 +5,21 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import ipc.base.RemoteProxy;
+import com.google.android.gms.internal.common.zza;
 import ipc.wrapper.ObjectWrapper;
 
 /**
  * Client-side proxy for {@link CertDataService}.
  */
-public final class CertDataClient extends RemoteProxy implements CertDataService {
+public final class CertDataClient extends zza implements CertDataService {
     public CertDataClient(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.ICertData");
     }
 
     @Override
     public final ObjectWrapper getWrapper() throws RemoteException {
-        Parcel parcel = this.transact(1, this.obtainParcel());
-        int code = ObjectWrapper.Stub.TRANSACTION_CODE;
+        Parcel parcel = this.zza(1, this.zza());
+        int code = ObjectWrapper.Stub.DEFAULT_VALUE;
         ObjectWrapper result = null;
         
         // A null binder means no wrapper came back, and the result stays null.
@@ -38,7 +38,7 @@ public final class CertDataClient extends RemoteProxy implements CertDataService
     @Override
     public final int getVersion() throws RemoteException {
         // Transaction 2 replies with a single int.
-        Parcel parcel = this.transact(2, this.obtainParcel());
+        Parcel parcel = this.zza(2, this.zza());
         int result = parcel.readInt();
         parcel.recycle();
         return result;
