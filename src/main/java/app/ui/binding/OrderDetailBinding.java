@@ -28,10 +28,10 @@ public final class OrderDetailBinding {
      * keeps references.
      */
     @NonNull
-    public final NestedHeaderBinding headerBinding;
+    public final ErrorViewBinding headerBinding;
 
     @NonNull
-    public final NestedFooterBinding footerBinding;
+    public final SimpleBinding footerBinding;
 
     /**
      * detailTitle and detailValue share a type, and so do root and detailLayout. Argument order is
@@ -43,8 +43,8 @@ public final class OrderDetailBinding {
             @NonNull TextView detailValue,
             @NonNull ImageView copyButton,
             @NonNull LinearLayout detailLayout,
-            @NonNull NestedHeaderBinding headerBinding,
-            @NonNull NestedFooterBinding footerBinding
+            @NonNull ErrorViewBinding headerBinding,
+            @NonNull SimpleBinding footerBinding
     ) {
         this.root = root;
         this.detailTitle = detailTitle;

@@ -25,7 +25,7 @@ public final class TradeFilterBinding {
      * The caller builds the nested binding and passes it in; this class only keeps the reference.
      */
     @NonNull
-    public final NestedBarBinding nestedBinding;
+    public final HeaderBinding nestedBinding;
 
     /**
      * contentLayout sits between the two radio buttons but is not stored. Callers still have to
@@ -37,7 +37,7 @@ public final class TradeFilterBinding {
             @NonNull RadioButton firstFilterRadio,
             @NonNull FrameLayout contentLayout,
             @NonNull RadioButton secondFilterRadio,
-            @NonNull NestedBarBinding nestedBinding
+            @NonNull HeaderBinding nestedBinding
     ) {
         this.filterPanel = filterPanel;
         this.filterGroup = filterGroup;

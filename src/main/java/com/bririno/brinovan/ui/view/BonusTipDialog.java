@@ -1,6 +1,6 @@
 package com.bririno.brinovan.ui.view;
 
-import OooO0Oo.OooOOO0.OooO0O0.OooOo00;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.binding.PairBinding;
 
@@ -17,7 +17,7 @@ import com.bririno.brinovan.R;
 /**
  * 奖励提示dialog fragment
  */
-public class BonusTipDialog extends OooOo00 {
+public class BonusTipDialog extends DialogFragment {
 
     private View.OnClickListener confirmListener;
     public PairBinding mBinding;
@@ -34,7 +34,7 @@ public class BonusTipDialog extends OooOo00 {
                 // Color 0 is fully transparent, so only the layout's own background is visible
                 // around the content.
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                return mBinding.root;
+                return mBinding.layout;
             }
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

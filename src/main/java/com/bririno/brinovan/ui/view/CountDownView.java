@@ -25,6 +25,10 @@ public class CountDownView extends View {
      * 控件的高度、宽度
      */
     private int mHeight, mWidth;
+    /**
+     * false after setDraw(false): nothing is drawn until the next accepted setValues.
+     */
+    private boolean draw = true;
 
     /**
      * 构造方法
@@ -128,6 +132,9 @@ public class CountDownView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
+        if (!draw) {
+            return;
+        }
         // mWidth and mHeight come from onLayout, so they are 0 before the first layout. Any size
         // at or below 60 dp is drawn as 60 dp.
         if (mHeight <= dip2px(60)) {
@@ -163,9 +170,9 @@ public class CountDownView extends View {
             int timeTextSec = realTime % 60;
             String timeTextStr;
             if (timeTextSec < 10) {
-                timeTextStr = "0" + timeTextMinute + ":0" + timeTextSec;
+                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":0" + timeTextSec;
             } else {
-                timeTextStr = "0" + timeTextMinute + ":" + timeTextSec;
+                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":" + timeTextSec;
             }
             canvas.drawText(String.valueOf(timeTextStr), mWidth / 2, baseTimeLine, paintTimeText);
         }
@@ -218,10 +225,19 @@ public class CountDownView extends View {
         if (allTime > 0 && realTime >= 0 && allTime >= realTime) {
             this.allTime = allTime;
             this.realTime = realTime;
+            this.draw = true;
             postInvalidate();
         } else {
             onDataErrorListener.onError();
         }
+    }
+
+    /**
+     * Stops (false) or resumes (true) drawing the ring and the time.
+     */
+    public void setDraw(boolean draw) {
+        this.draw = draw;
+        postInvalidate();
     }
 
     public interface OnDownClickListener {

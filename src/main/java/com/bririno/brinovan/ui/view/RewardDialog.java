@@ -1,7 +1,7 @@
 package com.bririno.brinovan.ui.view;
 
 import app.ui.binding.StatusItemBinding;
-import common.fragment.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import com.bririno.brinovan.R;
  * A reward popup with a title, an amount, a tip and a get button. Back presses and outside touches
  * do not close it. The text comes from the arguments set in newInstance.
  */
-public class RewardDialog extends BaseDialogFragment {
+public class RewardDialog extends DialogFragment {
 
     public StatusItemBinding mBinding;
     private View.OnClickListener getListener;

@@ -1,7 +1,7 @@
 package com.bririno.brinovan.ui.view;
 
 import app.ui.binding.TwoTextBinding;
-import common.fragment.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import com.bririno.brinovan.R;
  * A sign-out confirmation with cancel and confirm buttons. Back presses and outside touches do not
  * close it.
  */
-public class SignOutDialog extends BaseDialogFragment {
+public class SignOutDialog extends DialogFragment {
 
     public TwoTextBinding dialogBinding;
     private View.OnClickListener confirmListener;

@@ -3,7 +3,7 @@ package com.bririno.brinovan.ui.view;
 import app.util.AppUtils;
 
 import app.ui.binding.ItemViews;
-import common.fragment.dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import com.bririno.brinovan.entity.SingleBetResultEntity;
  * Shows one trade from a TradeBean: the symbol-type and direction icons, asset, bid fee, open and
  * close rate and time, and payout. Back presses and outside touches do not close it.
  */
-public class SingleBetResultDialog extends BaseDialogFragment {
+public class SingleBetResultDialog extends DialogFragment {
 
     public ItemViews dialogBinding;
     private View.OnClickListener confirmListener;

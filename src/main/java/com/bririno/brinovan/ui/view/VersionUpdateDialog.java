@@ -54,7 +54,7 @@ public class VersionUpdateDialog extends DialogFragment {
                         return keyCode == KeyEvent.KEYCODE_BACK;
                     }
                 });
-                return mBinding.root;
+                return mBinding.layout;
             }
         }
         String resourceName = rootView.getResources().getResourceName(missingId);
@@ -71,8 +71,8 @@ public class VersionUpdateDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView textA = mBinding.cancelButton;
-        TextView textB = mBinding.confirmButton;
+        TextView textA = mBinding.textA;
+        TextView textB = mBinding.textB;
 
         if (confirmListener != null) {
             textB.setOnClickListener(confirmListener);
