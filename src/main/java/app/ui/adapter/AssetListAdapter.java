@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import lib.widget.recycler.adapter.BaseRecyclerAdapter;
-import lib.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -21,14 +21,14 @@ import com.bririno.brinovan.entity.AssetsListEntity;
  * Asset rows show an icon by symbol type and the display name. They show either the odds or
  * rightIcon, depending on status.
  */
-public class AssetListAdapter extends BaseRecyclerAdapter<AssetsListEntity.Data.AssetListBean> {
+public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data.AssetListBean> {
 
     public AssetListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new AssetViewHolder(parent);
     }
@@ -71,7 +71,7 @@ public class AssetListAdapter extends BaseRecyclerAdapter<AssetsListEntity.Data.
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             // Every item must be an AssetListBean.
             AssetsListEntity.Data.AssetListBean bean = (AssetsListEntity.Data.AssetListBean) data;
 

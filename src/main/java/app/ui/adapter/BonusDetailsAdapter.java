@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import lib.widget.recycler.adapter.BaseRecyclerAdapter;
-import lib.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -19,13 +19,13 @@ import com.bririno.brinovan.entity.BonusDetailsEntity;
  * Bonus detail rows show date, account, deposit sum and bonus. Each field falls back to "--" when
  * blank or not numeric.
  */
-public class BonusDetailsAdapter extends BaseRecyclerAdapter<BonusDetailsEntity.Data.PullNewDetailsBean> {
+public class BonusDetailsAdapter extends RecyclerArrayAdapter<BonusDetailsEntity.Data.PullNewDetailsBean> {
     public BonusDetailsAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new BonusDetailsViewHolder(parent);
     }
 
@@ -61,7 +61,7 @@ public class BonusDetailsAdapter extends BaseRecyclerAdapter<BonusDetailsEntity.
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             BonusDetailsEntity.Data.PullNewDetailsBean bean = (BonusDetailsEntity.Data.PullNewDetailsBean) data;
 
             TextView deposit = binding.firstText;

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import lib.widget.recycler.adapter.BaseRecyclerAdapter;
-import lib.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -18,14 +18,14 @@ import com.bririno.brinovan.entity.BonusRecordEntity;
 /**
  * Bonus record rows show remark, creation date and money. Each field falls back to "--".
  */
-public class BonusRecordAdapter extends BaseRecyclerAdapter<BonusRecordEntity.Data.RecordListBean> {
+public class BonusRecordAdapter extends RecyclerArrayAdapter<BonusRecordEntity.Data.RecordListBean> {
 
     public BonusRecordAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new BonusRecordViewHolder(parent);
     }
 
@@ -56,7 +56,7 @@ public class BonusRecordAdapter extends BaseRecyclerAdapter<BonusRecordEntity.Da
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             BonusRecordEntity.Data.RecordListBean bean = (BonusRecordEntity.Data.RecordListBean) data;
 
             TextView money = binding.firstText;

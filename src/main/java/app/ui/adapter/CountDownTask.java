@@ -31,9 +31,9 @@ public class CountDownTask extends TimerTask {
             public void run() {
                 // Counts down through 0 inclusive. Once secondsLeft goes negative, the view is
                 // pinned at 0 and the holder's task and timer are cancelled and cleared.
-                if (holder.secondsLeft >= 0) {
-                    countView.setValues(seconds, holder.secondsLeft);
-                    holder.secondsLeft--;
+                if (holder.countTime >= 0) {
+                    countView.setValues(seconds, holder.countTime);
+                    holder.countTime--;
                 } else {
                     countView.setValues(seconds, 0);
 

@@ -11,9 +11,9 @@ public class CountDownTask2 extends TimerTask {
 
     public final CountDownView countDownView;
     public final int position;
-    public final TradeHistoryAdapter.TradeHistoryViewHolder owner;
+    public final TradeHistoryAdapter2.TradeHistoryViewHolder owner;
 
-    public CountDownTask2(TradeHistoryAdapter.TradeHistoryViewHolder owner,CountDownView countDownView, int position) {
+    public CountDownTask2(TradeHistoryAdapter2.TradeHistoryViewHolder owner,CountDownView countDownView, int position) {
         this.owner = owner;
         this.countDownView = countDownView;
         this.position = position;
@@ -26,11 +26,11 @@ public class CountDownTask2 extends TimerTask {
             @Override
             public void run() {
                 //如果剩余时间大于等于0则更新countDownView中的文本内容，并更新剩余时间值
-                if(owner.remainingSeconds >= 0) {
-                    countDownView.setValues(position, owner.remainingSeconds);
+                if(owner.cdSec >= 0) {
+                    countDownView.setValues(position, owner.cdSec);
                     // The value is decremented after it is displayed. The view therefore shows the
                     // count down to 0, and the following tick hits the else branch and stops.
-                    owner.remainingSeconds--;
+                    owner.cdSec--;
                 } else {
                     //time up,关闭定时器，并停止更新UI
                     countDownView.setValues(position, 0);

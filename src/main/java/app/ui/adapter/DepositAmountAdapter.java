@@ -13,20 +13,20 @@ import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.DepositAmountEntity;
 
 import app.util.AppUtils;
-import core.widget.recycler.adapter.BaseRecyclerAdapter;
-import core.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Lists deposit amount choices, each with an optional reward and a marker on the selected one.
  */
-public class DepositAmountAdapter extends BaseRecyclerAdapter<DepositAmountEntity> {
+public class DepositAmountAdapter extends RecyclerArrayAdapter<DepositAmountEntity> {
 
     public DepositAmountAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DepositAmountHolder(parent);
     }
 
@@ -38,7 +38,7 @@ public class DepositAmountAdapter extends BaseRecyclerAdapter<DepositAmountEntit
          */
         public DepositAmountHolder(ViewGroup parent) {
             super(parent, R.layout.layout_deposit_amount_item);
-            View root = rootView;
+            View root = itemView;
             // id of the first view that could not be found, used in the error below
             int missingId = R.id.deposit_amount;
             TextView amount = (TextView) root.findViewById(R.id.deposit_amount);

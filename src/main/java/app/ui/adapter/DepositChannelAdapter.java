@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.base.BaseRecyclerAdapter;
-import app.base.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import app.ui.binding.IconPairBinding;
 import app.util.AppUtils;
 
@@ -23,14 +23,14 @@ import com.bririno.brinovan.entity.DepositChannelEntity;
  * Adapter for deposit channel rows. Each row shows the channel icon and a selection marker that
  * follows the bean's selector flag.
  */
-public class DepositChannelAdapter extends BaseRecyclerAdapter<DepositChannelEntity.Data.ChannelListBean> {
+public class DepositChannelAdapter extends RecyclerArrayAdapter<DepositChannelEntity.Data.ChannelListBean> {
 
     public DepositChannelAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DepositChannelViewHolder(parent);
     }
 
@@ -66,7 +66,7 @@ public class DepositChannelAdapter extends BaseRecyclerAdapter<DepositChannelEnt
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             // data must be a ChannelListBean; any other type throws ClassCastException.
             DepositChannelEntity.Data.ChannelListBean bean = (DepositChannelEntity.Data.ChannelListBean)data;
             RelativeLayout contentLayout = binding.contentLayout;

@@ -12,21 +12,21 @@ import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.DepositHistoryEntity;
 
 import app.util.AppUtils;
-import core.widget.recycler.adapter.BaseRecyclerAdapter;
-import core.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Lists past deposits. Amounts are stored in hundredths, and timestamps are split into date and
  * time columns.
  */
-public class DepositHistoryAdapter extends BaseRecyclerAdapter<DepositHistoryEntity.Data.DepositListBean> {
+public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEntity.Data.DepositListBean> {
 
     public DepositHistoryAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DepositHistoryHolder(parent);
     }
 
@@ -38,7 +38,7 @@ public class DepositHistoryAdapter extends BaseRecyclerAdapter<DepositHistoryEnt
          */
         public DepositHistoryHolder(ViewGroup parent) {
             super(parent, R.layout.layout_deposit_history_item);
-            View root = rootView;
+            View root = itemView;
             // id of the first view that could not be found, used in the error below
             int missingId = R.id.deposit_amount;
             TextView amount = (TextView) root.findViewById(R.id.deposit_amount);

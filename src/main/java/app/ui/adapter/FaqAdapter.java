@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.base.BaseRecyclerAdapter;
-import app.base.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import app.ui.binding.ItemInfoBinding;
 
 import android.content.Context;
@@ -18,14 +18,14 @@ import com.bririno.brinovan.entity.FAQItemEntity;
  * Adapter for expandable FAQ rows. The open state lives on each FAQItemEntity, so it survives
  * scrolling.
  */
-public class FaqAdapter extends BaseRecyclerAdapter<FAQItemEntity> {
+public class FaqAdapter extends RecyclerArrayAdapter<FAQItemEntity> {
 
     public FaqAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new FaqViewHolder(parent);
     }
 
@@ -63,7 +63,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FAQItemEntity> {
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             FAQItemEntity entity = (FAQItemEntity)data;
             TextView question = binding.titleText;
             // A blank question or answer is shown as "--" so the row never keeps stale text.

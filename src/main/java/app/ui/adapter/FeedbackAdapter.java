@@ -4,8 +4,8 @@ import app.ui.binding.ItemRowBinding;
 import app.util.AppUtils;
 
 import app.support.text.builder.JsonHelper;
-import app.base.widget.recycler.BaseRecyclerAdapter;
-import app.base.widget.recycler.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.bririno.brinovan.entity.FeedbackEntity;
  * Shows feedback rows. A bean that reports itself empty becomes a single placeholder label in
  * place of the question and answer block.
  */
-public class FeedbackAdapter extends BaseRecyclerAdapter<FeedbackEntity.Data.FeedbackListBean> {
+public class FeedbackAdapter extends RecyclerArrayAdapter<FeedbackEntity.Data.FeedbackListBean> {
     public OnItemClickListener itemClickListener;
 
     public interface OnItemClickListener {
@@ -33,12 +33,13 @@ public class FeedbackAdapter extends BaseRecyclerAdapter<FeedbackEntity.Data.Fee
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new FeedbackViewHolder(parent);
     }
 
     public class FeedbackViewHolder extends BaseViewHolder {
         public ItemRowBinding binding;
+        public final FeedbackAdapter adapter = FeedbackAdapter.this;
 
         /**
          * Looks up each required child in turn and throws on the first one absent, naming that
@@ -47,7 +48,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter<FeedbackEntity.Data.Fee
          */
         public FeedbackViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_feedback_item);
-            View view = this.rootView;
+            View view = this.itemView;
             // id of the view looked up last, named in the error when it is missing
             int id = R.id.feedback_item_empty;
             TextView emptyView = (TextView) view.findViewById(R.id.feedback_item_empty);
@@ -88,7 +89,7 @@ public class FeedbackAdapter extends BaseRecyclerAdapter<FeedbackEntity.Data.Fee
          * bean's content.
          */
         @Override
-        public void bind(Object obj) {
+        public void setData(Object obj) {
 
             FeedbackEntity.Data.FeedbackListBean entity = (FeedbackEntity.Data.FeedbackListBean) obj;
             TextView labelA = this.binding.labelA;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.FeedbackEntity;
@@ -61,31 +61,23 @@ public class FeedbackToggleListener implements View.OnClickListener {
             if (!app.util.AppUtils.isBlank(bean.getReplyContent()) && bean.getReadStatus() == 0){
                 holder.adapter.itemClickListener.onItemClick(bean.getId());
                 List<FeedbackEntity.Data.FeedbackListBean> dataList =
-                        holder.adapter.getList();
+                        holder.adapter.getAllData();
                 RecyclerView.Adapter adapter = null;
                 RecyclerView mRecyclerView = null;
-                // 通过反射取得ViewHolder所属的RecyclerView
-                try {
-                    // The owning RecyclerView is read reflectively by this field name. If that
-                    // fails, the position below is used without header adjustment.
-                    Field field = RecyclerView.ViewHolder.class.getDeclaredField("OooOOo");
-                    field.setAccessible(true);
-                    mRecyclerView = (RecyclerView) field.get(holder);
-                } catch (NoSuchFieldException | IllegalAccessException e) {
-                    // 取不到时按无头部处理
-                }
+                // The row's parent is the RecyclerView it is shown in.
+                mRecyclerView = (RecyclerView) holder.itemView.getParent();
                 if (mRecyclerView != null)
                     adapter = mRecyclerView.getAdapter();
-                if (adapter != null && adapter instanceof BaseRecyclerAdapter) {
-                    BaseRecyclerAdapter baseAdapter = (BaseRecyclerAdapter) adapter;
+                if (adapter != null && adapter instanceof RecyclerArrayAdapter) {
+                    RecyclerArrayAdapter baseAdapter = (RecyclerArrayAdapter) adapter;
                     // Header rows are subtracted so the index matches dataList, e.g. 3 with 1
                     // header gives index 2.
-                    position = holder.OooO0o0() - baseAdapter.getHeaderCount();
+                    position = holder.getAdapterPosition() - baseAdapter.getHeaderCount();
                 } else {
-                    position = holder.OooO0o0();
+                    position = holder.getAdapterPosition();
                 }
                 // get throws IndexOutOfBoundsException if position falls outside dataList.
-                dataList.get(position).setReadStatus(0);
+                dataList.get(position).setReadStatus(1);
                 replyView.setImageDrawable(holder.getContext().getResources().
                         getDrawable(R.drawable.feedback_replay_icon));
             }

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.base.BaseRecyclerAdapter;
-import app.base.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import app.ui.binding.FiveTextBinding;
 import app.util.AppUtils;
 
@@ -17,14 +17,14 @@ import com.bririno.brinovan.entity.OrderSelectEntity;
 /**
  * Adapter for deposit and withdraw order rows, showing amount, time and a coloured status.
  */
-public class OrderSelectAdapter extends BaseRecyclerAdapter<OrderSelectEntity> {
+public class OrderSelectAdapter extends RecyclerArrayAdapter<OrderSelectEntity> {
 
     public OrderSelectAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderSelectViewHolder(parent);
     }
 
@@ -67,7 +67,7 @@ public class OrderSelectAdapter extends BaseRecyclerAdapter<OrderSelectEntity> {
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             // data must be an OrderSelectEntity; any other type throws ClassCastException.
             OrderSelectEntity entity = (OrderSelectEntity)data;
             FiveTextBinding viewBind = binding;

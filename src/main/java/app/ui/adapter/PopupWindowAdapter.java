@@ -3,8 +3,8 @@ package app.ui.adapter;
 import app.ui.binding.TitleBinding;
 import app.util.AppUtils;
 
-import app.base.widget.recycler.BaseRecyclerAdapter;
-import app.base.widget.recycler.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -15,13 +15,13 @@ import android.widget.TextView;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.SelectPopupWindowEntity;
 
-public class PopupWindowAdapter extends BaseRecyclerAdapter<SelectPopupWindowEntity> {
+public class PopupWindowAdapter extends RecyclerArrayAdapter<SelectPopupWindowEntity> {
     public PopupWindowAdapter(Context context){
         super(context);
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new PopupViewHolder(parent);
     }
 
@@ -34,7 +34,7 @@ public class PopupWindowAdapter extends BaseRecyclerAdapter<SelectPopupWindowEnt
          */
         public PopupViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_popup_window_item);
-            View view = this.rootView;
+            View view = this.itemView;
             TextView itemText = (TextView) view.findViewById(R.id.item_tv);
             if (itemText == null) {
                 String resourceName = view.getResources().getResourceName(R.id.item_tv);
@@ -44,7 +44,7 @@ public class PopupWindowAdapter extends BaseRecyclerAdapter<SelectPopupWindowEnt
         }
 
         @Override
-        public void bind(Object obj) {
+        public void setData(Object obj) {
 
             SelectPopupWindowEntity entity = (SelectPopupWindowEntity) obj;
             TextView titleText = this.binding.titleText;

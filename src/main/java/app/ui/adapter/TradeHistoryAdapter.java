@@ -18,26 +18,26 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.util.AppUtils;
-import core.widget.recycler.adapter.BaseRecyclerAdapter;
-import core.widget.recycler.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 /**
  * Binds trade history rows. An open trade shows a live countdown driven by a Timer owned by the
  * row. A settled trade shows its close price, close time and payout.
  */
-public class TradeHistoryAdapter extends BaseRecyclerAdapter<TradeHistoryEntity.Data.TradeListBean> {
+public class TradeHistoryAdapter extends RecyclerArrayAdapter<TradeHistoryEntity.Data.TradeListBean> {
 
     public TradeHistoryAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         TradeHistoryHolder holder = new TradeHistoryHolder(parent);
         // Each holder owns a running Timer tied to its countdown view, so it is kept out of
         // recycling; otherwise another trade could be bound to a view that is still ticking.
         // Recycling is turned back on only by the data-error listener in setData.
-        holder.setRecyclable(false);
+        holder.setIsRecyclable(false);
         return holder;
     }
 
@@ -62,7 +62,7 @@ public class TradeHistoryAdapter extends BaseRecyclerAdapter<TradeHistoryEntity.
          */
         public TradeHistoryHolder(ViewGroup parent) {
             super(parent, R.layout.layout_demo_history_item);
-            View root = rootView;
+            View root = itemView;
             // id of the first view that could not be found, used in the error below
             int missingId = R.id.demo_history_asset;
             TextView asset = (TextView) root.findViewById(R.id.demo_history_asset);
@@ -295,12 +295,12 @@ public class TradeHistoryAdapter extends BaseRecyclerAdapter<TradeHistoryEntity.
             // again. It does nothing if no task was ever created.
             countDownView.setOnDataErrorListener(new CountDownView.OnDataErrorListener() {
                 @Override
-                public void onDataError() {
+                public void onError() {
                     if (timerTask != null) {
                         timerTask.cancel();
                         binding.countDownView.setDraw(false);
                         start = false;
-                        TradeHistoryHolder.this.setRecyclable(true);
+                        TradeHistoryHolder.this.setIsRecyclable(true);
                     }
                 }
             });

@@ -4,8 +4,8 @@ import app.ui.binding.CountdownBinding;
 import app.util.AppUtils;
 
 import app.support.text.builder.JsonHelper;
-import app.base.widget.recycler.BaseRecyclerAdapter;
-import app.base.widget.recycler.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -25,17 +25,17 @@ import java.util.TimerTask;
  * Shows trade history rows. A trade still within its duration shows a countdown. A finished trade
  * shows its close rate, close time and payout.
  */
-public class TradeHistoryAdapter2 extends BaseRecyclerAdapter<TradeHistoryEntity.Data.TradeListBean> {
+public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntity.Data.TradeListBean> {
     public TradeHistoryAdapter2(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         TradeHistoryViewHolder holder = new TradeHistoryViewHolder(parent);
         // Every new holder starts with no countdown running, so the first bind on an open trade
         // starts its timer.
-        holder.setCountdownEnabled(false);
+        holder.setIsRecyclable(false);
         return holder;
     }
 
@@ -57,7 +57,7 @@ public class TradeHistoryAdapter2 extends BaseRecyclerAdapter<TradeHistoryEntity
          */
         public TradeHistoryViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_real_history_item);
-            View view = this.rootView;
+            View view = this.itemView;
             // id of the view looked up last, named in the error when it is missing
             int id = R.id.real_history_asset;
             TextView assetView = (TextView) view.findViewById(R.id.real_history_asset);
@@ -134,7 +134,7 @@ public class TradeHistoryAdapter2 extends BaseRecyclerAdapter<TradeHistoryEntity
         }
 
         @Override
-        public void bind(Object obj) {
+        public void setData(Object obj) {
             TradeHistoryEntity.Data.TradeListBean bean = (TradeHistoryEntity.Data.TradeListBean) obj;
             TextView bonusView = this.binding.subtitleText;
             // The bonus view is shown only when demoOrReal is "3". Any other value hides it.

@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.recycler.BaseRecyclerAdapter;
-import app.recycler.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import app.ui.binding.SevenTextBinding;
 import app.util.AppUtils;
 
@@ -19,14 +19,14 @@ import com.bririno.brinovan.entity.WithdrawHistoryEntity;
  *
  */
 
-public class WithdrawHistoryAdapter extends BaseRecyclerAdapter<WithdrawHistoryEntity.Data.WithdrawListBean> {
+public class WithdrawHistoryAdapter extends RecyclerArrayAdapter<WithdrawHistoryEntity.Data.WithdrawListBean> {
 
     public WithdrawHistoryAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new WithdrawHistoryViewHolder(parent);
     }
 
@@ -82,7 +82,7 @@ public class WithdrawHistoryAdapter extends BaseRecyclerAdapter<WithdrawHistoryE
         }
 
         @Override
-        public void bind(Object o) {
+        public void setData(Object o) {
             final WithdrawHistoryEntity.Data.WithdrawListBean item = (WithdrawHistoryEntity.Data.WithdrawListBean)o;
             /**
              * 提现金额

@@ -39,7 +39,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STOPPED = 3;
 
     /** Views shown before the rows, in order. */
-    public final ArrayList<HeaderCallback> headers = new ArrayList<>();
+    protected final ArrayList<ItemView> headers = new ArrayList<>();
 
     private final Context context;
     private final List<T> items = new ArrayList<>();
@@ -63,25 +63,28 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     /** Adds one item; null adds none and tells that no more pages come. */
     public void add(T item) {
+        boolean hadFooter = hasFooter();
         if (item == null) {
             setMoreState(NO_MORE);
-            notifyDataSetChanged();
-            return;
+        } else {
+            items.add(item);
+            notifyItemInserted(headers.size() + items.size() - 1);
+            setMoreState(MORE);
         }
-        items.add(item);
-        setMoreState(MORE);
-        notifyDataSetChanged();
+        footerChanged(hadFooter);
     }
 
     /** Adds the items; none (or null) tells that no more pages come. */
     public void addAll(Collection<? extends T> list) {
+        boolean hadFooter = hasFooter();
         if (list == null || list.isEmpty()) {
             setMoreState(NO_MORE);
         } else {
             items.addAll(list);
+            notifyItemRangeInserted(headers.size() + items.size() - list.size(), list.size());
             setMoreState(MORE);
         }
-        notifyDataSetChanged();
+        footerChanged(hadFooter);
     }
 
     /** Removes every item. */
@@ -99,23 +102,39 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     /** Stops load-more: no footer until items are added again. */
     public void stopMore() {
+        boolean hadFooter = hasFooter();
         setMoreState(STOPPED);
-        notifyDataSetChanged();
+        footerChanged(hadFooter);
     }
 
     /** Ends load-more and shows view (none when null) after the rows. */
     public void setNoMore(View view) {
+        boolean hadFooter = hasFooter();
         noMoreView = view;
         setMoreState(NO_MORE);
-        notifyDataSetChanged();
+        footerChanged(hadFooter);
     }
 
     /** Shows layoutRes after the rows while more pages may come; showing it calls the listener. */
     public void setMore(int layoutRes, OnLoadMoreListener listener) {
+        boolean hadFooter = hasFooter();
         moreRes = layoutRes;
         loadMoreListener = listener;
         moreState = MORE;
-        notifyDataSetChanged();
+        footerChanged(hadFooter);
+    }
+
+    /** Tells the list what became of the footer, which stands after the rows. */
+    private void footerChanged(boolean hadFooter) {
+        int position = headers.size() + items.size();
+        boolean hasFooter = hasFooter();
+        if (hadFooter && hasFooter) {
+            notifyItemChanged(position);
+        } else if (hadFooter) {
+            notifyItemRemoved(position);
+        } else if (hasFooter) {
+            notifyItemInserted(position);
+        }
     }
 
     private void setMoreState(int state) {
@@ -140,6 +159,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     /** The number of items (headers and footer not counted). */
     public int getCount() {
         return items.size();
+    }
+
+    /** Shows header after the headers added before. */
+    public void addHeader(ItemView header) {
+        headers.add(header);
+        notifyItemInserted(headers.size() - 1);
     }
 
     public int getHeaderCount() {
@@ -179,7 +204,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(footer);
         }
         if (viewType <= TYPE_HEADER) {
-            return new BaseViewHolder(headers.get(TYPE_HEADER - viewType).createHeaderView(parent));
+            return new BaseViewHolder(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
         }
         return OnCreateViewHolder(parent, viewType);
     }
@@ -191,7 +216,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (viewType == TYPE_FOOTER) {
             bindFooter((FrameLayout) holder.itemView);
         } else if (viewType <= TYPE_HEADER) {
-            headers.get(position).bindHeader(holder.itemView);
+            headers.get(position).onBindView(holder.itemView);
         } else {
             final int dataPosition = position - headers.size();
             holder.setData(items.get(dataPosition));
@@ -227,9 +252,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** A view shown before the rows. */
-    public interface HeaderCallback {
-        View createHeaderView(ViewGroup parent);
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
 
-        void bindHeader(View headerView);
+        void onBindView(View headerView);
     }
 }
