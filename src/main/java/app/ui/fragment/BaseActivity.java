@@ -1,12 +1,11 @@
 package app.ui.fragment;
 
-import lib.events.bus.EventBus;
-import lib.events.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import common.compat.app.CompatActivity;
-import common.content.res.ColorResolver;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.statusbar.core.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +23,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseActivity extends CompatActivity implements LuckApi.ResultCallback {
+public class BaseActivity extends AppCompatActivity implements LuckApi.ResultCallback {
     /**
      * This is the same shared bus as in BaseFragment. It is registered in onCreate and released in
      * onDestroy.
@@ -43,21 +42,12 @@ public class BaseActivity extends CompatActivity implements LuckApi.ResultCallba
         // The locale is wrapped before registering and before styling the status bar.
         AppUtils.wrapLocale(this);
         bus.register(this);
-        StatusBarStyler bar = StatusBarStyler.of(this);
-        bar.settings.transparent = true;
-        // Only mode 0 is replaced by 4; any other mode is kept.
-        if (bar.barMode == 0) {
-            bar.barMode = 4;
-        }
-
-        int color = ColorResolver.getColor(bar.host, R.color.color_main);
-        bar.settings.statusBarColor = color;
-        int alternateColor = bar.settings.alternateColor;
-        bar.settings.colorApplied = true;
-        bar.settings.alternateColor = alternateColor;
-        bar.enabled = true;
-        // apply is called after every setting above is written, so none is missed.
-        bar.apply();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.fitsSystemWindows(true);
+        bar.statusBarColor(R.color.color_main);
+        bar.keyboardEnable(true);
+        // init is called after every setting above is written, so none is missed.
+        bar.init();
     }
 
     @Override
@@ -66,7 +56,7 @@ public class BaseActivity extends CompatActivity implements LuckApi.ResultCallba
         // Unregister only while this activity is still subscribed.
         boolean registered;
         synchronized (bus) {
-            registered = bus.typesBySubscriber.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (registered) {
             bus.unregister(this);

@@ -1,9 +1,9 @@
 package app.ui.fragment;
 
-import lib.events.bus.EventBus;
-import lib.events.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import common.fragment.host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.util.AppUtils;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
     public final EventBus bus = MyApplication.eventBus;
 
     public void showDialog() {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // activity is null while the fragment is detached. Both base classes lock AppUtils.class
         // around showing dialogs.
         synchronized (AppUtils.class) {
@@ -45,7 +45,7 @@ public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
         // onCreate runs once, so a fragment whose view is recreated from the back stack stays
         // unregistered.
         synchronized (bus) {
-            registered = bus.typesBySubscriber.containsKey(this);
+            registered = bus.isRegistered(this);
         }
         if (registered) {
             bus.unregister(this);
