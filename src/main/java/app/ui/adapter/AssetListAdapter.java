@@ -75,10 +75,10 @@ public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data
             // Every item must be an AssetListBean.
             AssetsListEntity.Data.AssetListBean bean = (AssetsListEntity.Data.AssetListBean) data;
 
-            ImageView leftIcon = binding.leftIcon;
-            ImageView rightIcon = binding.rightIcon;
-            TextView leftText = binding.leftText;
-            TextView rightText = binding.rightText;
+            ImageView leftIcon = binding.coinAvatar;
+            ImageView rightIcon = binding.directionIcon;
+            TextView leftText = binding.payAmount;
+            TextView rightText = binding.receiveAmount;
 
             //  symbolType	资产类型	forex      外汇
 //                                  commodities   商品

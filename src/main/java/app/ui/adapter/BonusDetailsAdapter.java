@@ -64,10 +64,10 @@ public class BonusDetailsAdapter extends RecyclerArrayAdapter<BonusDetailsEntity
         public void setData(Object data) {
             BonusDetailsEntity.Data.PullNewDetailsBean bean = (BonusDetailsEntity.Data.PullNewDetailsBean) data;
 
-            TextView deposit = binding.firstText;
-            TextView bonus = binding.secondText;
-            TextView time = binding.thirdText;
-            TextView user = binding.fourthText;
+            TextView deposit = binding.keyOne;
+            TextView bonus = binding.valueOne;
+            TextView time = binding.keyTwo;
+            TextView user = binding.valueTwo;
             // This currency label from resources prefixes both amounts.
             String currency = getContext().getResources().getString(R.string.common_money);
 

@@ -59,9 +59,9 @@ public class BonusRecordAdapter extends RecyclerArrayAdapter<BonusRecordEntity.D
         public void setData(Object data) {
             BonusRecordEntity.Data.RecordListBean bean = (BonusRecordEntity.Data.RecordListBean) data;
 
-            TextView money = binding.firstText;
-            TextView name = binding.secondText;
-            TextView time = binding.thirdText;
+            TextView money = binding.valueSix;
+            TextView name = binding.valueFive;
+            TextView time = binding.valueFour;
             String currency = getContext().getResources().getString(R.string.common_money);
 
             if (!AppUtils.isBlank(bean.getRemark())) {

@@ -62,11 +62,11 @@ public class DepositAmountAdapter extends RecyclerArrayAdapter<DepositAmountEnti
         public void setData(Object item) {
             DepositAmountEntity data = (DepositAmountEntity) item;
             //存款金额
-            TextView amount = binding.titleText;
+            TextView amount = binding.headerText;
             //选中标记
-            ImageView amountImg = binding.icon;
+            ImageView amountImg = binding.headerIcon;
             //优惠金额
-            TextView reward = binding.subtitleText;
+            TextView reward = binding.headerHint;
             String money = getContext().getResources().getString(R.string.common_money);
             // A blank amount shows empty text rather than "--". The amount has a space after the
             // currency string; the reward below does not.

@@ -69,9 +69,9 @@ public class DepositChannelAdapter extends RecyclerArrayAdapter<DepositChannelEn
         public void setData(Object data) {
             // data must be a ChannelListBean; any other type throws ClassCastException.
             DepositChannelEntity.Data.ChannelListBean bean = (DepositChannelEntity.Data.ChannelListBean)data;
-            RelativeLayout contentLayout = binding.contentLayout;
-            ImageView icon = binding.leftIcon;
-            ImageView select = binding.rightIcon;
+            RelativeLayout contentLayout = binding.iconLayout;
+            ImageView icon = binding.iconLeft;
+            ImageView select = binding.iconRight;
 
             // 优先使用base64图标，解码失败或为空时加载logo地址
             if (!AppUtils.isBlank(bean.getBaselogo())) {

@@ -75,7 +75,7 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
         public void setData(Object item) {
             DepositHistoryEntity.Data.DepositListBean data = (DepositHistoryEntity.Data.DepositListBean) item;
             //存款金额 分转元
-            TextView depositAmount = binding.firstText;
+            TextView depositAmount = binding.keyOne;
             // "5000" becomes 50.00, then 50 once trailing zeros are stripped.
             if (!AppUtils.isBlank(data.getMoney())) {
                 String money = AppUtils.divideToString(data.getMoney(), "100", 2);
@@ -85,7 +85,7 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
                 depositAmount.setText("--");
             }
             //到账金额 分转元
-            TextView depositReceivedAmount = binding.fourthText;
+            TextView depositReceivedAmount = binding.valueTwo;
             if (!AppUtils.isBlank(data.getToMoney())) {
                 String toMoney = AppUtils.divideToString(data.getToMoney(), "100", 2);
                 toMoney = AppUtils.stripTrailingZeros(toMoney);
@@ -94,8 +94,8 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
                 depositReceivedAmount.setText("--");
             }
             //创建日期,存款时间
-            TextView depositCreateTime = binding.secondText;
-            TextView depositDepositTime = binding.thirdText;
+            TextView depositCreateTime = binding.valueOne;
+            TextView depositDepositTime = binding.keyTwo;
             // Needs more than 12 characters. The first 10 are the date, and everything from index
             // 11 on is the time, skipping the separator at index 10, so "yyyy-MM-dd HH:mm:ss"
             // splits into "yyyy-MM-dd" and "HH:mm:ss".
@@ -108,7 +108,7 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
                 depositDepositTime.setText("--");
             }
             //到账时间
-            TextView depositReceivedTime = binding.fifthText;
+            TextView depositReceivedTime = binding.keyThree;
             // Uses the same length rule as the apply time and shows only the time part after index
             // 10.
             if (!AppUtils.isBlank(data.getToTime()) && data.getToTime().length() > 12) {
@@ -117,7 +117,7 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
                 depositReceivedTime.setText("--");
             }
             //状态
-            TextView depositStatus = binding.sixthText;
+            TextView depositStatus = binding.valueThree;
             // "1" shows success in green, "2" shows failure in red, and any other value shows
             // pending in blue.
             if (AppUtils.stringEquals("1", data.getStatus())) {

@@ -65,21 +65,21 @@ public class FaqAdapter extends RecyclerArrayAdapter<FAQItemEntity> {
         @Override
         public void setData(Object data) {
             FAQItemEntity entity = (FAQItemEntity)data;
-            TextView question = binding.titleText;
+            TextView question = binding.infoTitle;
             // A blank question or answer is shown as "--" so the row never keeps stale text.
             if (!app.util.AppUtils.isBlank(entity.getQuestion())) {
                 question.setText(entity.getQuestion());
             } else {
                 question.setText("--");
             }
-            TextView answer = binding.valueText;
+            TextView answer = binding.infoValue;
             if (!app.util.AppUtils.isBlank(entity.getAnswer())) {
                 answer.setText(entity.getAnswer());
             } else {
                 answer.setText("--");
             }
 
-            ImageView icon = binding.icon;
+            ImageView icon = binding.infoIcon;
             // Visibility and arrow are set in both branches, so a recycled holder always reflects
             // this entity's open state.
             if (entity.isOpen()) {
@@ -94,7 +94,7 @@ public class FaqAdapter extends RecyclerArrayAdapter<FAQItemEntity> {
 
             // A new listener is attached on every bind so a click toggles the entity bound now,
             // not one from an earlier bind.
-            binding.layout.setOnClickListener(new FaqToggleListener(
+            binding.infoLayout.setOnClickListener(new FaqToggleListener(
                     this, entity, answer, icon));
         }
     }

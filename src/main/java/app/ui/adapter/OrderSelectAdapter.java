@@ -72,13 +72,13 @@ public class OrderSelectAdapter extends RecyclerArrayAdapter<OrderSelectEntity> 
             OrderSelectEntity entity = (OrderSelectEntity)data;
             FiveTextBinding viewBind = binding;
             // 金额
-            TextView amount = viewBind.firstText;
-            TextView amountTitle = viewBind.secondText;
+            TextView amount = viewBind.keyOne;
+            TextView amountTitle = viewBind.valueOne;
             // 状态
-            TextView status = viewBind.thirdText;
+            TextView status = viewBind.keyTwo;
             // 时间
-            TextView time = viewBind.fourthText;
-            TextView timeTitle = viewBind.fifthText;
+            TextView time = viewBind.valueTwo;
+            TextView timeTitle = viewBind.keyThree;
             // 根据订单类型更新ui信息
             if (AppUtils.stringEquals(entity.getType(),
                     "deposit_order")) {

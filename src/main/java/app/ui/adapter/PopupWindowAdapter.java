@@ -47,7 +47,7 @@ public class PopupWindowAdapter extends RecyclerArrayAdapter<SelectPopupWindowEn
         public void setData(Object obj) {
 
             SelectPopupWindowEntity entity = (SelectPopupWindowEntity) obj;
-            TextView titleText = this.binding.titleText;
+            TextView titleText = this.binding.title;
             //设置详情
             if (!AppUtils.isBlank(entity.getString())) {
                 titleText.setText(entity.getString());

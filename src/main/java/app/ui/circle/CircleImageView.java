@@ -1,7 +1,5 @@
 package app.ui.circle;
 
-import app.core.util.SharedIds;
-
 import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -28,7 +26,6 @@ public class CircleImageView extends ImageView {
 
         ShapeDrawable circle;
         circle = new ShapeDrawable(new OvalShape());
-        AtomicInteger nextId = SharedIds.nextId;
         // Elevation is 4dp, so 8 pixels at density 2.
         setElevation(density * 4f);
 

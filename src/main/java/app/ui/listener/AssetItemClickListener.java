@@ -1,13 +1,13 @@
 package app.ui.listener;
 
-import lib.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import app.util.AppUtils;
 
 import com.bririno.brinovan.entity.AssetsListEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
 
-public final class AssetItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+public final class AssetItemClickListener implements RecyclerArrayAdapter.OnItemClickListener {
 
     public final AssetListActivity activity;
 
@@ -17,7 +17,7 @@ public final class AssetItemClickListener implements BaseRecyclerAdapter.OnItemC
 
     @Override
     public void onItemClick(int position) {
-        if (AppUtils.isValidClick()) {
+        if (AppUtils.isRapidClick500()) {
             // The position indexes the adapter's full data list. The cast assumes every item there
             // is an AssetListBean.
             AssetsListEntity.Data.AssetListBean bean =

@@ -18,6 +18,6 @@ public final class AssetRefreshListener implements SwipeRefreshLayout.OnRefreshL
     public void onRefresh() {
         // Progress is shown first, then the asset list is requested again for the activity.
         activity.recyclerView.showProgress();
-        LuckApi.requestAssetList(activity, "");
+        LuckApi.getAssets(activity, "");
     }
 }

@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 import app.net.api.EmptyEntityLegacyCallback;
 import app.util.AppUtils;
 
-import lib.common.util.text.JsonHelper;
+import app.support.text.builder.JsonHelper;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.ui.activity.ComplaintActivity;
@@ -25,14 +25,14 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isValidClick()) {
+        if (!AppUtils.isRapidClick500()) {
             return;
         }
         ComplaintActivity activity = host.getActivity();
 
         // Checks run in order: content, WhatsApp, then order. The first missing one shows its
         // toast and stops the submission.
-        String content = JsonHelper.getText(activity.contentEdit);
+        String content = JsonHelper.getText(activity.complaintEdit);
         if (AppUtils.isBlank(content)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.complaint_tip_complaint_content),
                     Toast.LENGTH_SHORT).show();
@@ -46,25 +46,25 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
             return;
         }
 
-        if (AppUtils.isBlank(activity.tradeNo)) {
+        if (AppUtils.isBlank(activity.orderId)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.complaint_tip_select_order),
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         // 1: deposit, 2: withdraw
-        String complaintType = activity.isDeposit ? "1" : "2";
+        String complaintType = activity.enabled ? "1" : "2";
         // Loading is reached only after every check passes, so a failed check never shows it.
-        activity.showLoading();
+        activity.showDialog();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("text", content);
         params.put("complaintType", complaintType);
-        params.put("tradeNo", activity.tradeNo);
+        params.put("tradeNo", activity.orderId);
         params.put("whatsApp", whatsApp);
 
         String url = "https://api.service.example" + "/luck/common/complaint/generate";
         // The callback gets the same url and params map, along with the set_complaint tag.
-        ApiClient.post(url, params, new EmptyEntityLegacyCallback(url, activity, "set_complaint", params));
+        ApiClient.postSigned(url, params, new EmptyEntityLegacyCallback(url, activity, "set_complaint", params));
     }
 }

@@ -21,16 +21,16 @@ public final class ComplaintTypeListener implements RadioGroup.OnCheckedChangeLi
         // Any id other than these two buttons returns early, leaving the type and the chosen order
         // unchanged.
         if (checkedId == R.id.complaint_rb_deposit) {
-            activity.isDeposit = true;
+            activity.enabled = true;
         } else if (checkedId == R.id.complaint_rb_withdraw) {
-            activity.isDeposit = false;
+            activity.enabled = false;
         } else {
             return;
         }
         // a new complaint type drops the order chosen before
-        activity.orderInfoLayout.setVisibility(View.GONE);
-        activity.orderInfoView.setVisibility(View.GONE);
+        activity.orderTitleLayout.setVisibility(View.GONE);
+        activity.orderLayout.setVisibility(View.GONE);
         // With tradeNo empty, submit refuses until an order is picked again.
-        activity.tradeNo = "";
+        activity.orderId = "";
     }
 }

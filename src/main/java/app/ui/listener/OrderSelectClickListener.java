@@ -19,13 +19,13 @@ public final class OrderSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isValidClick()) {
+        if (AppUtils.isRapidClick500()) {
             ComplaintActivity activity = host.getActivity();
             Intent intent = new Intent(activity, OrderSelectActivity.class);
             // The order type follows the current complaint type, so the picker is told deposit or
             // withdraw.
-            intent.putExtra(OrderSelectActivity.EXTRA_ORDER_TYPE,
-                    activity.isDeposit ? "deposit_order" : "withdraw_order");
+            intent.putExtra(OrderSelectActivity.TAG,
+                    activity.enabled ? "deposit_order" : "withdraw_order");
             // The picked order comes back under request code 555.
             activity.startActivityForResult(intent, 555);
         }

@@ -2,7 +2,7 @@ package com.bririno.brinovan.ui.view;
 
 import app.cache.DensityUtil;
 import app.ui.adapter.PopupWindowAdapter;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -57,11 +57,11 @@ public final class MyPopupWindow implements PopupWindow.OnDismissListener {
         levelOneErcv.setAdapter(mAdapter);
         // The adapter is reset and cleared before it is filled, so it holds exactly the entries of
         // list and in the same order.
-        mAdapter.reset();
+        mAdapter.removeAll();
         mAdapter.clear();
         mAdapter.addAll(this.list);
         levelOneErcv.getRecyclerView().requestLayout();
-        mAdapter.onItemClickListener = new BaseRecyclerAdapter.ItemClickListener() {
+        mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(int position) {
@@ -69,7 +69,7 @@ public final class MyPopupWindow implements PopupWindow.OnDismissListener {
                 // setOnMenuListener must be called before the first click.
                 listener.onMenuItemClick(MyPopupWindow.this.list.get(position).getString(), position);
             }
-        };
+        });
     }
 
     public void OnDismissListener(OnDismissListener onDismissListener) {

@@ -77,7 +77,7 @@ public class UpdatePayDialog extends DialogFragment {
                                                             assetOddsItem, btnConfirm, payTypeImg, payTypeText, tvExpiration,
                                                             tvInvest, tvProfit, rateView, timeView, viewDismiss);
                                                     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                                    return mBinding.root;
+                                                    return mBinding.layout;
                                                 }
                                             }
                                         }
@@ -122,16 +122,16 @@ public class UpdatePayDialog extends DialogFragment {
         invest = getArguments().getString("invest");
         assetsBean = getArguments().getParcelable("bean");
         isRed = getArguments().getBoolean("isRed");
-        ImageView icon = mBinding.assetImage;
-        TextView textA = mBinding.assetNameText;
-        TextView textB = mBinding.confirmButton;
-        ImageView icon2 = mBinding.payTypeImage;
-        TextView textC = mBinding.payTypeText;
-        TextView textD = mBinding.investText;
-        TextView textE = mBinding.oddsText;
-        tvRate = mBinding.rateText;
-        tvTime = mBinding.timeText;
-        mBinding.dismissView.setOnClickListener(new View.OnClickListener() {
+        ImageView icon = mBinding.icon;
+        TextView textA = mBinding.textA;
+        TextView textB = mBinding.textB;
+        ImageView icon2 = mBinding.icon2;
+        TextView textC = mBinding.textC;
+        TextView textD = mBinding.textD;
+        TextView textE = mBinding.textE;
+        tvRate = mBinding.textF;
+        tvTime = mBinding.textG;
+        mBinding.divider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getDialog().dismiss();

@@ -56,8 +56,8 @@ public class WithdrawAvailableTipDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView textA = mBinding.nameText;
-        TextView textB = mBinding.valueText;
+        TextView textA = mBinding.summaryKey;
+        TextView textB = mBinding.summaryValue;
         WithdrawDetailEntity.Data data = getArguments().getParcelable("bean");
         if(data!=null && !AppUtils.isBlank(data.getOldTradeWithdrawRate()) &&
                 !AppUtils.isBlank(data.getNewTradeWithdrawRate())){

@@ -62,8 +62,8 @@ public class WithdrawToTradeDialog extends DialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ImageView callBack = mBinding.icon;
-        TextView textA = mBinding.titleText;
-        TextView textB = mBinding.subtitleText;
+        TextView textA = mBinding.title;
+        TextView textB = mBinding.subtitle;
         String limit = getArguments().getString("limit");
         if(!AppUtils.isBlank(limit)){
             textA.setText(limit);
