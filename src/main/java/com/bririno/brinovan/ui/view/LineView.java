@@ -358,6 +358,14 @@ public class LineView extends View {
     //进场动画进度
     private float progress;
 
+    /**
+     * Set by the entrance animator, from 0 to 1.
+     */
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     public void animStart() {
         // Cancelling first makes a running animation restart from 0 instead of continuing.
         if (animator.isStarted()) {
