@@ -1,7 +1,7 @@
 package app.ui.adapter;
 
-import app.base.BaseRecyclerAdapter;
-import app.base.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import app.ui.binding.ItemInfoBinding;
 
 import android.content.Context;
@@ -18,14 +18,14 @@ import com.bririno.brinovan.entity.FAQItemEntity;
  * Adapter for expandable FAQ rows. The open state lives on each FAQItemEntity, so it survives
  * scrolling.
  */
-public class FaqAdapter extends BaseRecyclerAdapter<FAQItemEntity> {
+public class FaqAdapter extends RecyclerArrayAdapter<FAQItemEntity> {
 
     public FaqAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new FaqViewHolder(parent);
     }
 
@@ -63,23 +63,23 @@ public class FaqAdapter extends BaseRecyclerAdapter<FAQItemEntity> {
         }
 
         @Override
-        public void bind(Object data) {
+        public void setData(Object data) {
             FAQItemEntity entity = (FAQItemEntity)data;
-            TextView question = binding.titleText;
+            TextView question = binding.infoTitle;
             // A blank question or answer is shown as "--" so the row never keeps stale text.
             if (!app.util.AppUtils.isBlank(entity.getQuestion())) {
                 question.setText(entity.getQuestion());
             } else {
                 question.setText("--");
             }
-            TextView answer = binding.valueText;
+            TextView answer = binding.infoValue;
             if (!app.util.AppUtils.isBlank(entity.getAnswer())) {
                 answer.setText(entity.getAnswer());
             } else {
                 answer.setText("--");
             }
 
-            ImageView icon = binding.icon;
+            ImageView icon = binding.infoIcon;
             // Visibility and arrow are set in both branches, so a recycled holder always reflects
             // this entity's open state.
             if (entity.isOpen()) {
@@ -94,7 +94,7 @@ public class FaqAdapter extends BaseRecyclerAdapter<FAQItemEntity> {
 
             // A new listener is attached on every bind so a click toggles the entity bound now,
             // not one from an earlier bind.
-            binding.layout.setOnClickListener(new FaqToggleListener(
+            binding.infoLayout.setOnClickListener(new FaqToggleListener(
                     this, entity, answer, icon));
         }
     }
