@@ -1,7 +1,7 @@
 package com.bririno.brinovan.ui.activity;
 
-import support.compat.app.CompatActivity;
-import support.pager.adapter.FragmentPageAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bririno.brinovan.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class AppActivity extends CompatActivity {
+public class AppActivity extends AppCompatActivity {
 
     public TabPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -22,7 +22,7 @@ public class AppActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app);
 
-        pagerAdapter = new TabPagerAdapter(getPagerFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
@@ -31,7 +31,7 @@ public class AppActivity extends CompatActivity {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public class TabPagerAdapter extends FragmentPageAdapter {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -40,7 +40,7 @@ public class AppActivity extends CompatActivity {
         @Override
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
-            return null;
+            return new Fragment();
         }
 
         /**
