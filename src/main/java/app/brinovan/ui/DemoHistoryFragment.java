@@ -5,7 +5,7 @@ import app.ui.adapter.TradeHistoryAdapter;
 import app.widget.recycler.adapter.BaseRecyclerAdapter;
 import app.ui.fragment.BaseFragment;
 import app.net.api.LuckApi;
-import app.client.main.cache.UserSession;
+import app.cache.UserPrefs;
 import app.util.AppUtils;
 
 import android.os.Bundle;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Demo trade history list with a demo balance footer. Every load picks one of two requests by
- * UserSession.hasMinBid at call time, and handleResult treats both results the same way.
+ * UserPrefs.hasMinBid at call time, and handleResult treats both results the same way.
  */
 public class DemoHistoryFragment extends BaseFragment {
 
@@ -145,16 +145,16 @@ public class DemoHistoryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        moneyText = binding.footerText;
-        TextView textView = binding.titleText;
+        moneyText = binding.footer;
+        TextView textView = binding.title;
         recyclerView = binding.recyclerView;
 
         String fund = getActivity().getResources().getString(R.string.common_money);
         // The balance is shown only when it is non-blank and parses above zero. For example,
         // "25.5" shows "<money> 25.5", while "-3" or blank shows "<money> 0". The event handlers
         // below repeat the same rule.
-        if (!AppUtils.isBlank(UserSession.getDemoBalance()) && AppUtils.parseDoubleSafe(UserSession.getDemoBalance()) > 0.0) {
-            moneyText.setText(fund + " " + UserSession.getDemoBalance());
+        if (!AppUtils.isBlank(UserPrefs.getDemoBalance()) && AppUtils.parseDoubleSafe(UserPrefs.getDemoBalance()) > 0.0) {
+            moneyText.setText(fund + " " + UserPrefs.getDemoBalance());
         } else {
             moneyText.setText(fund + " 0");
         }
@@ -169,13 +169,13 @@ public class DemoHistoryFragment extends BaseFragment {
             public void onRefresh() {
                 // Reset before the branch, so both requests restart at page 1.
                 pages = 1;
-                if (UserSession.hasMinBid()) {
+                if (UserPrefs.hasMinBid()) {
                     recyclerView.showProgress();
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", 1);
                     map.put("pages", pages);
                     map.put("removeAll", true);
-                    LuckApi.requestDemoTradeHistory(
+                    LuckApi.getFalseHistory(
                             DemoHistoryFragment.this,
                             map,
                             "get_demo_trade_history"
@@ -188,8 +188,8 @@ public class DemoHistoryFragment extends BaseFragment {
                     map.put("removeAll", true);
                     // When hasMinBid is false, the request identifies the demo account by
                     // virtual_id from getDummyId.
-                    map.put("virtual_id", UserSession.getDummyId());
-                    LuckApi.requestDemoTradeHistoryUnLogin(
+                    map.put("virtual_id", UserPrefs.getDummyId());
+                    LuckApi.getFalseHistory(
                             DemoHistoryFragment.this,
                             map,
                             "get_demo_trade_history_un_login"
@@ -203,12 +203,12 @@ public class DemoHistoryFragment extends BaseFragment {
                 // Incremented before the request, so the first load-more asks for page 2. No
                 // progress view here, so loaded rows stay visible.
                 pages++;
-                if (UserSession.hasMinBid()) {
+                if (UserPrefs.hasMinBid()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", 1);
                     map.put("pages", pages);
                     map.put("removeAll", false);
-                    LuckApi.requestDemoTradeHistory(
+                    LuckApi.getFalseHistory(
                             DemoHistoryFragment.this,
                             map,
                             "get_demo_trade_history"
@@ -218,8 +218,8 @@ public class DemoHistoryFragment extends BaseFragment {
                     map.put("type", 1);
                     map.put("pages", pages);
                     map.put("removeAll", false);
-                    map.put("virtual_id", UserSession.getDummyId());
-                    LuckApi.requestDemoTradeHistoryUnLogin(
+                    map.put("virtual_id", UserPrefs.getDummyId());
+                    LuckApi.getFalseHistory(
                             DemoHistoryFragment.this,
                             map,
                             "get_demo_trade_history_un_login"
@@ -233,7 +233,7 @@ public class DemoHistoryFragment extends BaseFragment {
                 // Clicks rejected by isRapidClick500 are dropped.
                 if (!AppUtils.isRapidClick500()) return;
                 // Opens deposit when hasMinBid is true, otherwise login.
-                if (UserSession.hasMinBid()) {
+                if (UserPrefs.hasMinBid()) {
                     openActivity(DepositActivity.class);
                 } else {
                     openActivity(LoginActivity.class);
@@ -242,14 +242,14 @@ public class DemoHistoryFragment extends BaseFragment {
         });
         // 初始化请求历史数据
         pages = 1;
-        if (UserSession.hasMinBid()) {
+        if (UserPrefs.hasMinBid()) {
             // The progress view covers the list until the first page arrives.
             recyclerView.showProgress();
             Map<String, Object> map = new HashMap<>();
             map.put("type", 1);
             map.put("pages", pages);
             map.put("removeAll", true);
-            LuckApi.requestDemoTradeHistory(
+            LuckApi.getFalseHistory(
                     this,
                     map,
                     "get_demo_trade_history"
@@ -260,8 +260,8 @@ public class DemoHistoryFragment extends BaseFragment {
             map.put("type", 1);
             map.put("pages", pages);
             map.put("removeAll", true);
-            map.put("virtual_id", UserSession.getDummyId());
-            LuckApi.requestDemoTradeHistoryUnLogin(
+            map.put("virtual_id", UserPrefs.getDummyId());
+            LuckApi.getFalseHistory(
                     this,
                     map,
                     "get_demo_trade_history_un_login"
@@ -275,8 +275,8 @@ public class DemoHistoryFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void balanceUpdateEntity(BalanceUpdateEntity entity) {
         String fund = getActivity().getResources().getString(R.string.common_money);
-        if (!AppUtils.isBlank(UserSession.getDemoBalance()) && AppUtils.parseDoubleSafe(UserSession.getDemoBalance()) > 0.0) {
-            moneyText.setText(fund + " " + UserSession.getDemoBalance());
+        if (!AppUtils.isBlank(UserPrefs.getDemoBalance()) && AppUtils.parseDoubleSafe(UserPrefs.getDemoBalance()) > 0.0) {
+            moneyText.setText(fund + " " + UserPrefs.getDemoBalance());
         } else {
             moneyText.setText(fund + " 0");
         }
@@ -289,13 +289,13 @@ public class DemoHistoryFragment extends BaseFragment {
         if (entity != null && !entity.isReal()) {
             // 如果有新的交易记录产生，就刷新历史数据列表
             pages = 1;
-            if (UserSession.hasMinBid()) {
+            if (UserPrefs.hasMinBid()) {
                 recyclerView.showProgress();
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 1);
                 map.put("pages", pages);
                 map.put("removeAll", true);
-                LuckApi.requestDemoTradeHistory(
+                LuckApi.getFalseHistory(
                         this,
                         map,
                         "get_demo_trade_history"
@@ -306,8 +306,8 @@ public class DemoHistoryFragment extends BaseFragment {
                 map.put("type", 1);
                 map.put("pages", pages);
                 map.put("removeAll", true);
-                map.put("virtual_id", UserSession.getDummyId());
-                LuckApi.requestDemoTradeHistoryUnLogin(
+                map.put("virtual_id", UserPrefs.getDummyId());
+                LuckApi.getFalseHistory(
                         this,
                         map,
                         "get_demo_trade_history_un_login"
@@ -324,19 +324,19 @@ public class DemoHistoryFragment extends BaseFragment {
         // The result of hasMinBid can change here, so the footer is redrawn and the list is
         // reloaded from page 1 through whichever request now applies.
         String fund = getActivity().getResources().getString(R.string.common_money);
-        if (!AppUtils.isBlank(UserSession.getDemoBalance()) && AppUtils.parseDoubleSafe(UserSession.getDemoBalance()) > 0.0) {
-            moneyText.setText(fund + " " + UserSession.getDemoBalance());
+        if (!AppUtils.isBlank(UserPrefs.getDemoBalance()) && AppUtils.parseDoubleSafe(UserPrefs.getDemoBalance()) > 0.0) {
+            moneyText.setText(fund + " " + UserPrefs.getDemoBalance());
         } else {
             moneyText.setText(fund + " 0");
         }
         pages = 1;
-        if (UserSession.hasMinBid()) {
+        if (UserPrefs.hasMinBid()) {
             recyclerView.showProgress();
             Map<String, Object> map = new HashMap<>();
             map.put("type", 1);
             map.put("pages", pages);
             map.put("removeAll", true);
-            LuckApi.requestDemoTradeHistory(
+            LuckApi.getFalseHistory(
                     this,
                     map,
                     "get_demo_trade_history"
@@ -347,8 +347,8 @@ public class DemoHistoryFragment extends BaseFragment {
             map.put("type", 1);
             map.put("pages", pages);
             map.put("removeAll", true);
-            map.put("virtual_id", UserSession.getDummyId());
-            LuckApi.requestDemoTradeHistoryUnLogin(
+            map.put("virtual_id", UserPrefs.getDummyId());
+            LuckApi.getFalseHistory(
                     this,
                     map,
                     "get_demo_trade_history_un_login"

@@ -84,9 +84,9 @@ public class RealHistoryFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // binding is always set by onCreateView before this runs, since onCreateView either sets
         // it or throws.
-        real_history_money = binding.realHistoryMoney;
-        TextView real_history_deposit = binding.realHistoryDeposit;
-        recyclerView = binding.realHistoryErv;
+        real_history_money = binding.commonText;
+        TextView real_history_deposit = binding.titleText;
+        recyclerView = binding.recyclerView;
         // 更新余额
         if (!AppUtils.isBlank(UserPrefs.getRealBalance()) && AppUtils.parseDoubleSafe(UserPrefs.getRealBalance()) > 0) {
             // The stored balance is shown only if it is non-blank and above zero, e.g. "12.5"
@@ -116,7 +116,7 @@ public class RealHistoryFragment extends BaseFragment {
                     // removeAll=true makes onResponse clear the list before adding rows, and show
                     // the empty view if the page has none.
                     param.put("removeAll", true);
-                    LuckApi.fetchRealHistory(RealHistoryFragment.this, param, "get_real_trade_history");
+                    LuckApi.getTrueHistory(RealHistoryFragment.this, param, "get_real_trade_history");
                 }
             }
         });
@@ -131,7 +131,7 @@ public class RealHistoryFragment extends BaseFragment {
                     param.put("type", 2);
                     param.put("pages", page);
                     param.put("removeAll", false);
-                    LuckApi.fetchRealHistory(RealHistoryFragment.this, param, "get_real_trade_history");
+                    LuckApi.getTrueHistory(RealHistoryFragment.this, param, "get_real_trade_history");
                 }
             }
         });
@@ -154,12 +154,12 @@ public class RealHistoryFragment extends BaseFragment {
             param.put("type", 2);
             param.put("pages", page);
             param.put("removeAll", true);
-            LuckApi.fetchRealHistory(this, param, "get_real_trade_history");
+            LuckApi.getTrueHistory(this, param, "get_real_trade_history");
         }
     }
 
     @Override
-    public <T> void onResponse(T response, String method, Map<String, Object> param) {
+    public <T> void handleResult(T response, String method, Map<String, Object> param) {
         // 获取交易记录
         if (AppUtils.stringEquals(method, "get_real_trade_history")) {
             try {
@@ -225,7 +225,7 @@ public class RealHistoryFragment extends BaseFragment {
             param.put("type", 2);
             param.put("pages", page);
             param.put("removeAll", true);
-            LuckApi.fetchRealHistory(this, param, "get_real_trade_history");
+            LuckApi.getTrueHistory(this, param, "get_real_trade_history");
         }
     }
 
@@ -253,7 +253,7 @@ public class RealHistoryFragment extends BaseFragment {
                 param.put("type", 2);
                 param.put("pages", page);
                 param.put("removeAll", true);
-                LuckApi.fetchRealHistory(this, param, "get_real_trade_history");
+                LuckApi.getTrueHistory(this, param, "get_real_trade_history");
             }
         }
     }
@@ -272,7 +272,7 @@ public class RealHistoryFragment extends BaseFragment {
                     adapter.getAllData().get(i).setCloseRate(String.valueOf(realHistoryItemUpdateEntity.getTradeBean().getCloseRate()));
                     adapter.getAllData().get(i).setCloseTime(String.valueOf(realHistoryItemUpdateEntity.getTradeBean().getCloseTime()));
                     adapter.getAllData().get(i).setBidStatus(String.valueOf(realHistoryItemUpdateEntity.getTradeBean().getBidStatus()));
-                    adapter.refreshItem(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }

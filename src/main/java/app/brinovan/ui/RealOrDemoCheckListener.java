@@ -1,7 +1,6 @@
 package app.brinovan.ui;
 
 import app.cache.UserPrefs;
-import app.fragment.FragmentSwitcher;
 
 import android.os.Bundle;
 import android.widget.RadioGroup;
@@ -24,14 +23,14 @@ public final class RealOrDemoCheckListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
-        // A new switcher is created for every change, and any existing history fragments are
-        // passed to remove before one is shown again.
-        fragment.fragmentSwitcher = new FragmentSwitcher(fragment.getChildFragmentManager());
+        // A new transaction is begun for every change, and any existing history fragments are
+        // hidden before one is shown again.
+        fragment.fragmentSwitcher = fragment.getChildFragmentManager().beginTransaction();
         if(fragment.realHistoryFragment != null){
-            fragment.fragmentSwitcher.remove(fragment.realHistoryFragment);
+            fragment.fragmentSwitcher.hide(fragment.realHistoryFragment);
         }
         if(fragment.demoHistoryFragment != null){
-            fragment.fragmentSwitcher.remove(fragment.demoHistoryFragment);
+            fragment.fragmentSwitcher.hide(fragment.demoHistoryFragment);
         }
         RealOrDemoUpdateEntity data;
         switch(id) {
@@ -50,7 +49,7 @@ public final class RealOrDemoCheckListener implements RadioGroup.OnCheckedChange
                     data.setReal(true);
                 } else {
                     fragment.openActivity(LoginActivity.class);
-                    fragment.realRadioButton.setChecked(true);
+                    fragment.demoRadioButton.setChecked(true);
                     return;
                 }
                 break;
@@ -65,8 +64,7 @@ public final class RealOrDemoCheckListener implements RadioGroup.OnCheckedChange
                 data = new RealOrDemoUpdateEntity();
                 data.setReal(false);
                 break;
-            // For other ids nothing is shown or posted, even though both fragments were already
-            // passed to remove.
+            // For other ids nothing is shown or posted, and the hiding transaction is not committed.
             default:
                 return;
         }
