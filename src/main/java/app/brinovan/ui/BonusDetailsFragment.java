@@ -2,7 +2,7 @@ package app.brinovan.ui;
 
 import app.ui.binding.RecyclerContainerBinding;
 import app.ui.adapter.BonusDetailsAdapter;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.ui.fragment.BaseFragment;
 import app.net.api.LuckApi;
 import app.util.AppUtils;
@@ -71,7 +71,7 @@ public class BonusDetailsFragment extends BaseFragment {
                     } else {
                         // An empty page ends load-more. Only a first page shows the empty view; an
                         // empty later page keeps the rows already shown.
-                        adapter.setNoMore(null);
+                        adapter.add(null);
                         if ((boolean) params.get("removeAll")) {
                             recyclerView.showEmpty();
                         }
@@ -124,14 +124,14 @@ public class BonusDetailsFragment extends BaseFragment {
                     map.put("oneDayFlag", "1");
                 }
                 map.put("removeAll", true);
-                LuckApi.requestShareReferrals(
+                LuckApi.getPullNewDetails(
                         BonusDetailsFragment.this,
                         map,
                         "get_share_referrals_list"
                 );
             }
         });
-        adapter.setMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Incremented before the request, so the first load-more after page 1 asks for
@@ -146,7 +146,7 @@ public class BonusDetailsFragment extends BaseFragment {
                     map.put("oneDayFlag", "1");
                 }
                 map.put("removeAll", false);
-                LuckApi.requestShareReferrals(
+                LuckApi.getPullNewDetails(
                         BonusDetailsFragment.this,
                         map,
                         "get_share_referrals_list"
@@ -165,7 +165,7 @@ public class BonusDetailsFragment extends BaseFragment {
             map.put("oneDayFlag", "1");
         }
         map.put("removeAll", true);
-        LuckApi.requestShareReferrals(
+        LuckApi.getPullNewDetails(
                 this,
                 map,
                 "get_share_referrals_list"

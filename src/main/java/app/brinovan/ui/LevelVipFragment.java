@@ -120,21 +120,21 @@ public class LevelVipFragment extends BaseFragment {
 
         LevelVipEntity levelVipEntity = arguments.getParcelable("levelVipEntity");
 
-        RelativeLayout rootLayout = binding.rootLayout;
+        RelativeLayout rootLayout = binding.root;
 
-        bgImage = binding.icon;
+        bgImage = binding.leftIcon;
 
-        LinearLayout nowLevelLl = binding.infoLayout;
+        LinearLayout nowLevelLl = binding.middleLayout;
 
-        TextView nowLevel = binding.titleText;
+        TextView nowLevel = binding.iconLabel;
 
-        TextView nowLevelMoney = binding.valueText;
+        TextView nowLevelMoney = binding.progressTitle;
 
         ProgressBar progressBar = binding.progressBar;
 
-        TextView proportion = binding.statusText;
+        TextView proportion = binding.progressValue;
 
-        TextView otherLevel = binding.footerText;
+        TextView otherLevel = binding.statusText;
 
 
         if (levelVipEntity != null) {

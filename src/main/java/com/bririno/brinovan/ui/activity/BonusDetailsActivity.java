@@ -4,8 +4,7 @@ import app.brinovan.ui.BonusDetailsFragment;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.RadioViews;
 import app.ui.fragment.BaseActivity;
-import app.util.fragment.FragmentSwitcher;
-import app.util.fragment.HistoryHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ public class BonusDetailsActivity extends BaseActivity {
 
     public RadioViews contentBinding;
     public BonusDetailsFragment withinFragment;
-    public HistoryHelper fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public BonusDetailsFragment afterFragment;
 
     @Override
@@ -62,7 +61,7 @@ public class BonusDetailsActivity extends BaseActivity {
                             final LinearLayout layout = header.layout;
                             final TextView title = header.titleText;
                             final RadioGroup group = contentBinding.group;
-                            final RadioButton rbAfter = contentBinding.secondButton;
+                            final RadioButton rbAfter = afterButton;
 
                             //标题
                             title.setText(getResources().getString(R.string.bonus_details));
@@ -78,7 +77,7 @@ public class BonusDetailsActivity extends BaseActivity {
                                 public void onCheckedChanged(final RadioGroup group, int checkedId) {
                                     // Each tab change uses its own switcher. Both known fragments
                                     // are hidden first, then only the checked one is shown.
-                                    fragmentTransaction = new FragmentSwitcher(obtainFragmentManager());
+                                    fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                     if (withinFragment != null) {
                                         fragmentTransaction.hide(withinFragment);
                                     }

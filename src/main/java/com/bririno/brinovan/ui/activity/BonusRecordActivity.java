@@ -2,7 +2,7 @@ package com.bririno.brinovan.ui.activity;
 
 import app.net.api.LuckApi;
 import app.ui.adapter.BonusRecordAdapter;
-import app.ui.adapter.base.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.RecyclerHolder;
 import app.ui.fragment.BaseActivity;
@@ -26,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of bonus records with pull-to-refresh and load-more. Results arrive in onSuccess and
- * failures in onMessage.
+ * Paged list of bonus records with pull-to-refresh and load-more. Results arrive in handleResult and
+ * failures in handleEvent.
  */
 public class BonusRecordActivity extends BaseActivity {
 
@@ -83,14 +83,14 @@ public class BonusRecordActivity extends BaseActivity {
                         recyclerView.showProgress();
                         Map<String, Object> params = new HashMap<>();
                         params.put("pageNum", pageNum);
-                        // onSuccess reads "removeAll" back from the tag. When true, the new page
+                        // handleResult reads "removeAll" back from the tag. When true, the new page
                         // replaces the list instead of being appended.
                         params.put("removeAll", true);
-                        LuckApi.request(BonusRecordActivity.this, params, "get_bonus_record");
+                        LuckApi.getRebateRecord(BonusRecordActivity.this, params, "get_bonus_record");
                     }
                 });
                 //上拉加载更多
-                adapter.setMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+                adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         // The page number is advanced before the request is sent.
@@ -98,7 +98,7 @@ public class BonusRecordActivity extends BaseActivity {
                         Map<String, Object> params = new HashMap<>();
                         params.put("pageNum", pageNum);
                         params.put("removeAll", false);
-                        LuckApi.request(BonusRecordActivity.this, params, "get_bonus_record");
+                        LuckApi.getRebateRecord(BonusRecordActivity.this, params, "get_bonus_record");
                     }
                 });
                 //刷新
@@ -106,7 +106,7 @@ public class BonusRecordActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("pageNum", pageNum);
                 params.put("removeAll", true);
-                LuckApi.request(this, params, "get_bonus_record");
+                LuckApi.getRebateRecord(this, params, "get_bonus_record");
                 return;
             }
         }
@@ -114,7 +114,7 @@ public class BonusRecordActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onSuccess(T data, String action, Map<String, Object> tag) {
+    public <T> void handleResult(T data, String action, Map<String, Object> tag) {
         // Results for other actions are ignored here.
         if (AppUtils.stringEquals(action, "get_bonus_record")) {
             try {
@@ -128,7 +128,7 @@ public class BonusRecordActivity extends BaseActivity {
                     // Cleared before adding, so a refresh does not duplicate rows already shown.
                     if (removeAll) {
                         adapter.clear();
-                        adapter.reset();
+                        adapter.removeAll();
                     }
                     int size = 0;
                     if (item != null && item.getRecordList() != null) {
@@ -139,7 +139,7 @@ public class BonusRecordActivity extends BaseActivity {
                         adapter.addAll(list);
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        adapter.addItems(null);
+                        adapter.add(null);
                         if (removeAll) {
                             recyclerView.showEmpty();
                         }
@@ -156,8 +156,8 @@ public class BonusRecordActivity extends BaseActivity {
      * Every failure message, whatever its action, switches the list to the error view.
      */
     @Override
-    public void onMessage(String msg, String action, Map<String, Object> tag) {
-        super.onMessage(msg, action, tag);
+    public void handleEvent(String msg, String action, Map<String, Object> tag) {
+        super.handleEvent(msg, action, tag);
         recyclerView.showError();
     }
 }

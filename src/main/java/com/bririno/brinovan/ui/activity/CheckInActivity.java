@@ -311,7 +311,7 @@ public class CheckInActivity extends BaseActivity {
                         // is also disabled in that state, but this check does not depend on that.
                         if (selectedIndex >= 0) {
                             // The progress dialog shown here is released on both outcomes: in
-                            // onSuccess before the tag check, and in onMessage.
+                            // handleResult before the tag check, and in handleEvent.
                             showDialog();
                             HashMap<String, Object> params = new HashMap<>();
                             // The request carries the activity flag and the chosen day's money and
@@ -322,10 +322,10 @@ public class CheckInActivity extends BaseActivity {
                             params.put("days", bonusData.getActivityDetail().get(selectedIndex).getDays());
                             String url = TextHelper.concat("https://api.service.example",
                                     "/luck/common/user/sign/bouns/receive");
-                            // The tag "get_sign_bonus_receive" must match the string onSuccess
+                            // The tag "get_sign_bonus_receive" must match the string handleResult
                             // tests. If it does not, the reply only clears the dialog and the view
                             // is never updated.
-                            ApiClient.request(url, params,
+                            ApiClient.postSigned(url, params,
                                     new EmptyCallback(url, CheckInActivity.this, "get_sign_bonus_receive", params));
                         }
                     }
@@ -354,7 +354,7 @@ public class CheckInActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onSuccess(T data, String tag, Map<String, Object> params) {
+    public <T> void handleResult(T data, String tag, Map<String, Object> params) {
         // The dialog is released before the tag is tested, so a success for any tag clears it.
         releaseDialogAndToast();
         if (AppUtils.stringEquals(tag, "get_sign_bonus_receive")) {
@@ -463,10 +463,10 @@ public class CheckInActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String code, String message, Map<String, Object> params) {
+    public void handleEvent(String code, String message, Map<String, Object> params) {
         // On a non-success reply the dialog is released but no flag or selectedIndex changes. The
         // same day stays claimable and can be tried again.
-        super.onMessage(code, message, params);
+        super.handleEvent(code, message, params);
         AppUtils.releaseDialogAndToast();
     }
 

@@ -9,7 +9,7 @@ import app.ui.listener.ComplaintSubmitListener;
 import app.ui.listener.ComplaintTypeListener;
 import app.ui.listener.OrderSelectClickListener;
 import app.cache.DensityUtil;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.widget.recycler.decoration.ListDividerDecoration;
 import app.util.AppUtils;
 
@@ -73,7 +73,7 @@ public class ComplaintActivity extends BaseActivity {
      * Responses are told apart only by tag. "set_red_feedback" needs no action on success.
      */
     @Override
-    public <T> void onRequestSuccess(T response, String tag, Map<String, Object> params) {
+    public <T> void handleResult(T response, String tag, Map<String, Object> params) {
         if (AppUtils.stringEquals(tag, "get_feedback")) {
             try {
                 FeedbackEntity e = ((FeedbackEntity) response);
@@ -85,7 +85,7 @@ public class ComplaintActivity extends BaseActivity {
                     // The old rows and adapter state are cleared before new data is set, so no
                     // earlier rows remain.
                     adapter.clear();
-                    adapter.resetState();
+                    adapter.removeAll();
                     // Every row is reset to collapsed and non-placeholder before display, whatever
                     // the server sent.
                     if (d.getFeedbackList() != null && d.getFeedbackList().size() > 0) {
@@ -94,36 +94,36 @@ public class ComplaintActivity extends BaseActivity {
                             list.get(i).setOpen(false);
                             list.get(i).setEmpty(false);
                         }
-                        adapter.setData(list);
+                        adapter.addAll(list);
                     } else {
                         List<FeedbackEntity.Data.FeedbackListBean> emptyList = new ArrayList<>();
                         FeedbackEntity.Data.FeedbackListBean emptyBean = new FeedbackEntity.Data.FeedbackListBean();
                         emptyBean.setEmpty(true);
                         emptyBean.setEmptyString(getResources().getString(R.string.data_no_data));
                         emptyList.add(emptyBean);
-                        adapter.setData(emptyList);
+                        adapter.addAll(emptyList);
                     }
                 } else {
                     adapter.clear();
-                    adapter.resetState();
+                    adapter.removeAll();
                     List<FeedbackEntity.Data.FeedbackListBean> emptyList = new ArrayList<>();
                     FeedbackEntity.Data.FeedbackListBean emptyBean = new FeedbackEntity.Data.FeedbackListBean();
                     emptyBean.setEmpty(true);
                     emptyBean.setEmptyString(getResources().getString(R.string.data_loading_error));
                     emptyList.add(emptyBean);
-                    adapter.setData(emptyList);
+                    adapter.addAll(emptyList);
                 }
                 recyclerView.getRecyclerView().requestLayout();
             } catch (Exception ee) {
                 ee.printStackTrace();
                 adapter.clear();
-                adapter.resetState();
+                adapter.removeAll();
                 List<FeedbackEntity.Data.FeedbackListBean> emptyList = new ArrayList<>();
                 FeedbackEntity.Data.FeedbackListBean emptyBean = new FeedbackEntity.Data.FeedbackListBean();
                 emptyBean.setEmpty(true);
                 emptyBean.setEmptyString(getResources().getString(R.string.data_loading_error));
                 emptyList.add(emptyBean);
-                adapter.setData(emptyList);
+                adapter.addAll(emptyList);
                 recyclerView.getRecyclerView().requestLayout();
             }
         } else if (AppUtils.stringEquals(tag, "set_complaint")) {
@@ -143,32 +143,32 @@ public class ComplaintActivity extends BaseActivity {
             params1.put("pageSize", 1000);
             params1.put("type", 2);
             params1.put("removeAll", true);
-            LuckApi.request(ComplaintActivity.this, params1, "get_feedback");
+            LuckApi.getFeedbackRecord(ComplaintActivity.this, params1, "get_feedback");
         } else if (AppUtils.stringEquals(tag, "set_red_feedback")) {
             // ignore
         }
     }
 
     @Override
-    public void onRequestFailure(String code, String tag, Map<String, Object> params) {
+    public void handleEvent(String code, String tag, Map<String, Object> params) {
         // A failed load shows one error placeholder row instead of the list's error view.
         if (AppUtils.stringEquals(tag, "get_feedback")) {
             adapter.clear();
-            adapter.resetState();
+            adapter.removeAll();
             List<FeedbackEntity.Data.FeedbackListBean> emptyList = new ArrayList<>();
             FeedbackEntity.Data.FeedbackListBean emptyBean = new FeedbackEntity.Data.FeedbackListBean();
             emptyBean.setEmpty(true);
             emptyBean.setEmptyString(getResources().getString(R.string.data_loading_error));
             emptyList.add(emptyBean);
-            adapter.setData(emptyList);
+            adapter.addAll(emptyList);
             recyclerView.getRecyclerView().requestLayout();
         } else if (AppUtils.stringEquals(tag, "set_complaint")) {
             // The progress dialog is released before the base class handles the failure.
             AppUtils.releaseDialogAndToast();
-            super.onRequestFailure(code, tag, params);
+            super.handleEvent(code, tag, params);
         } else if (AppUtils.stringEquals(tag, "set_red_feedback")) {
             try {
-                String id = (String) params.get("id");
+                String id = String.valueOf(params.get("id"));
                 if (!AppUtils.isBlank(id)) {
                     // retry marking the feedback as read after a delay
                     handler.postDelayed(new Runnable() {
@@ -176,7 +176,7 @@ public class ComplaintActivity extends BaseActivity {
                         public void run() {
                             Map<String, Object> params1 = new HashMap<>();
                             params1.put("id", id);
-                            LuckApi.requestAsync(ComplaintActivity.this, params1, "set_red_feedback");
+                            LuckApi.readFeedback(ComplaintActivity.this, params1, "set_red_feedback");
                         }
                     }, 5000);
                 }
@@ -202,8 +202,8 @@ public class ComplaintActivity extends BaseActivity {
                 LinearLayout rootLayout = (LinearLayout) view;
                 viewBinding = new ListHolder(rootLayout, recycler, headerBinding);
                 setContentView(rootLayout);
-                TextView titleText = viewBinding.header.titleText;
-                LinearLayout backLayout = viewBinding.header.layout;
+                TextView titleText = viewBinding.footer.titleText;
+                LinearLayout backLayout = viewBinding.footer.layout;
                 recyclerView = viewBinding.recycler;
                 adapter = new FeedbackAdapter(this);
                 ListDividerDecoration divider = new ListDividerDecoration(
@@ -233,22 +233,22 @@ public class ComplaintActivity extends BaseActivity {
                         params.put("pageSize", 1000);
                         params.put("type", 2);
                         params.put("removeAll", true);
-                        LuckApi.request(ComplaintActivity.this, params, "get_feedback");
+                        LuckApi.getFeedbackRecord(ComplaintActivity.this, params, "get_feedback");
                     }
                 });
-                adapter.onItemClickListener = new FeedbackAdapter.OnItemClickListener() {
+                adapter.itemClickListener = new FeedbackAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int id) {
                         // Marking an item as read is gated by AppUtils.isClickAllowed and sent
                         // asynchronously. A failure is retried in onRequestFailure.
-                        if (AppUtils.isClickAllowed()) {
+                        if (AppUtils.isRapidClick500()) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", id);
-                            LuckApi.requestAsync(ComplaintActivity.this, params, "set_red_feedback");
+                            LuckApi.readFeedback(ComplaintActivity.this, params, "set_red_feedback");
                         }
                     }
                 };
-                BaseRecyclerAdapter.HeaderCallback headerCallback = new BaseRecyclerAdapter.HeaderCallback() {
+                ComplaintHost headerCallback = new ComplaintHost() {
                     @Override
                     public void bindHeader(View headerView) {
                         LinearLayout headLayout = ((LinearLayout) headerView);
@@ -282,20 +282,42 @@ public class ComplaintActivity extends BaseActivity {
                 };
                 // The header is added straight to the adapter's header list, so the insert must be
                 // announced at its index (size - 1) for the list to show it.
-                adapter.headers.add(headerCallback);
-                adapter.notifyItemInserted(adapter.headers.size() - 1);
+                adapter.addHeader(headerCallback);
                 recyclerView.showProgress();
                 Map<String, Object> params1 = new HashMap<>();
                 params1.put("pageNumber", 1);
                 params1.put("pageSize", 1000);
                 params1.put("type", 2);
                 params1.put("removeAll", true);
-                LuckApi.request(ComplaintActivity.this, params1, "get_feedback");
+                LuckApi.getFeedbackRecord(ComplaintActivity.this, params1, "get_feedback");
                 return;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The complaint form header. The listeners it creates reach this screen through it.
+     */
+    public abstract class ComplaintHost implements RecyclerArrayAdapter.ItemView {
+        public abstract View createHeaderView(ViewGroup parent);
+
+        public abstract void bindHeader(View headerView);
+
+        public ComplaintActivity getActivity() {
+            return ComplaintActivity.this;
+        }
+
+        @Override
+        public View onCreateView(ViewGroup parent) {
+            return createHeaderView(parent);
+        }
+
+        @Override
+        public void onBindView(View headerView) {
+            bindHeader(headerView);
+        }
     }
 
     @Override

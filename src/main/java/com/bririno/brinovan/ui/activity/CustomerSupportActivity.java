@@ -3,7 +3,7 @@ package com.bririno.brinovan.ui.activity;
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
-import app.core.main.binding.ProgressBinding;
+import app.ui.binding.SimpleBinding;
 import app.ui.binding.SearchViews;
 import app.net.api.ApiClient;
 import app.net.api.EmptyEntityBackupCallback;
@@ -11,7 +11,7 @@ import app.net.api.LuckApi;
 import app.ui.adapter.FeedbackAdapter;
 import app.cache.DensityUtil;
 import app.cache.UserPrefs;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.widget.recycler.decoration.LineDividerDecoration;
 import app.util.AppUtils;
 
@@ -89,14 +89,14 @@ public class CustomerSupportActivity extends BaseActivity {
         ErrorViewBinding errorBinding = ErrorViewBinding.bind(findRequiredView(root, R.id.view_error));
         HeaderBinding headerBinding = HeaderBinding.bind(findRequiredView(root, R.id.view_header));
         LinearLayout progressRoot = findRequiredView(root, R.id.view_progress);
-        ProgressBinding progressBinding = new ProgressBinding(progressRoot, progressRoot);
+        SimpleBinding progressBinding = new SimpleBinding(progressRoot, progressRoot);
         LinearLayout rootLayout = (LinearLayout) root;
         viewBinding = new SearchViews(rootLayout, customerEmail, customerEmailLayout, customerRecycler, customerInput,
                 customerPhone, customerPhoneLayout, customerSubmit, errorBinding, headerBinding, progressBinding);
         setContentView(rootLayout);
-        progressLayout = viewBinding.third.progressLayout;
-        errorRetryButton = viewBinding.first.errorRetry;
-        errorLayout = viewBinding.first.errorLayout;
+        progressLayout = viewBinding.third.layout;
+        errorRetryButton = viewBinding.first.errorText;
+        errorLayout = viewBinding.first.layout;
         emailLayout = viewBinding.searchBar;
         emailText = viewBinding.titleView;
         phoneLayout = viewBinding.emptyView;
@@ -104,7 +104,7 @@ public class CustomerSupportActivity extends BaseActivity {
         contentInput = viewBinding.searchInput;
         TextView submitButton = viewBinding.emptyText;
         recyclerView = viewBinding.recycler;
-        LinearLayout headerLayout = viewBinding.extra.headerLayout;
+        LinearLayout headerLayout = viewBinding.extra.layout;
         TextView titleText = viewBinding.extra.titleText;
 
         emailLayout.setOnClickListener(new View.OnClickListener() {
@@ -180,10 +180,10 @@ public class CustomerSupportActivity extends BaseActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("text",str);
                     params.put("type",1);
-                    // The reply comes back through onSuccess2 or onFailure with the flag
+                    // The reply comes back through handleResult or handleEvent with the flag
                     // "set_feedback", which releases the dialog shown above.
                     String url = "https://api.service.example" + "/luck/common/feedback/generate";
-                    ApiClient.post(url, params, new EmptyEntityBackupCallback(url, CustomerSupportActivity.this, "set_feedback", params));
+                    ApiClient.postSigned(url, params, new EmptyEntityBackupCallback(url, CustomerSupportActivity.this, "set_feedback", params));
                 }
             }
         });
@@ -215,10 +215,10 @@ public class CustomerSupportActivity extends BaseActivity {
                 header.put("pageSize", 50);
                 header.put("type", 1);
                 header.put("removeAll", true);
-                LuckApi.getFeedback(CustomerSupportActivity.this, header, "update_feedback");
+                LuckApi.getFeedbackRecord(CustomerSupportActivity.this, header, "update_feedback");
             }
         });
-        adapter.setLoadMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 //加载更多
@@ -230,10 +230,10 @@ public class CustomerSupportActivity extends BaseActivity {
                 header.put("type", 1);
                 // false keeps the loaded items, and the next page is appended to them.
                 header.put("removeAll", false);
-                LuckApi.getFeedback(CustomerSupportActivity.this, header, "update_feedback");
+                LuckApi.getFeedbackRecord(CustomerSupportActivity.this, header, "update_feedback");
             }
         });
-        adapter.onItemClickListener = new FeedbackAdapter.OnItemClickListener() {
+        adapter.itemClickListener = new FeedbackAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int redPot) {//id
                 if(!AppUtils.isRapidClick500()){
@@ -242,7 +242,7 @@ public class CustomerSupportActivity extends BaseActivity {
 
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id",redPot);
-                LuckApi.setRedFeedback(CustomerSupportActivity.this,params,"set_red_feedback");
+                LuckApi.readFeedback(CustomerSupportActivity.this,params,"set_red_feedback");
             }
         };
         errorRetryButton.setOnClickListener(new View.OnClickListener() {
@@ -262,7 +262,7 @@ public class CustomerSupportActivity extends BaseActivity {
                 params.put("pageNumber", pageNumber);
                 params.put("pageSize", 50);
                 params.put("type",1);
-                LuckApi.getFeedback(CustomerSupportActivity.this, params, "get_feedback");
+                LuckApi.getFeedbackRecord(CustomerSupportActivity.this, params, "get_feedback");
                 LuckApi.getCustomerSupport(CustomerSupportActivity.this, "get_customer_support");
             }
         });
@@ -278,7 +278,7 @@ public class CustomerSupportActivity extends BaseActivity {
         header.put("pageNumber", pageNumber);
         header.put("pageSize", 50);
         header.put("type",1);
-        LuckApi.getFeedback(this, header, "get_feedback");
+        LuckApi.getFeedbackRecord(this, header, "get_feedback");
         LuckApi.getCustomerSupport(this, "get_customer_support");
     }
 
@@ -288,7 +288,7 @@ public class CustomerSupportActivity extends BaseActivity {
 
     public Handler handler = new Handler();
     @Override
-    public <T> void onSuccess2(T t, String flag, Map<String, Object> params) {
+    public <T> void handleResult(T t, String flag, Map<String, Object> params) {
         if(AppUtils.stringEquals(flag,"get_feedback")){
             try{
                 // Each branch counts the reply once, even when parsing fails. This way loadCount
@@ -327,14 +327,14 @@ public class CustomerSupportActivity extends BaseActivity {
                     boolean removeAll = (boolean)params.get("removeAll");
                     if(removeAll){
                         adapter.clear();
-                        adapter.resetMore();
+                        adapter.removeAll();
                     }
                     if(data != null && data.getFeedbackList() != null && data.getFeedbackList().size() > 0){
                         List<FeedbackEntity.Data.FeedbackListBean> feedbackList = data.getFeedbackList();
                         adapter.addAll(feedbackList);
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        adapter.addItems(null);
+                        adapter.add(null);
                         // An empty page shows the empty view only on a fresh load; an empty later
                         // page leaves the items already shown.
                         if(removeAll){
@@ -362,7 +362,7 @@ public class CustomerSupportActivity extends BaseActivity {
             header.put("pageSize", 50);
             header.put("type",1);
             header.put("removeAll",true);
-            LuckApi.getFeedback(this, header, "update_feedback");
+            LuckApi.getFeedbackRecord(this, header, "update_feedback");
         } else if(AppUtils.stringEquals(flag,"set_red_feedback")){
         }
     }
@@ -401,7 +401,7 @@ public class CustomerSupportActivity extends BaseActivity {
                 // The whole list is replaced, and resetMore() lets load-more run again after a
                 // reload.
                 adapter.clear();
-                adapter.resetMore();
+                adapter.removeAll();
                 if(feedbackData.getFeedbackList() != null && feedbackData.getFeedbackList().size() > 0){
                     List<FeedbackEntity.Data.FeedbackListBean> feedbackList = feedbackData.getFeedbackList();
                     for (int i = 0; i < feedbackList.size(); i++) {
@@ -411,7 +411,7 @@ public class CustomerSupportActivity extends BaseActivity {
                     adapter.addAll(feedbackList);
                     recyclerView.getRecyclerView().requestLayout();
                 } else {
-                    adapter.addItems(null);
+                    adapter.add(null);
                     recyclerView.showEmpty();
                 }
             } else {
@@ -427,7 +427,7 @@ public class CustomerSupportActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(String msg, String flag, Map<String, Object> params) {
+    public void handleEvent(String msg, String flag, Map<String, Object> params) {
         // Either initial request failing counts toward loadCount like a success. The other request
         // may still be pending, so refreshContent() is not called here.
         if(AppUtils.stringEquals(flag,"get_feedback") || AppUtils.stringEquals(flag,"get_customer_support")){
@@ -445,14 +445,14 @@ public class CustomerSupportActivity extends BaseActivity {
                 // A failed mark-as-read request is resent with the same id 5000 ms later, and
                 // again on each further failure while the id reads as a non-blank string. Any
                 // exception here ends the retries.
-                String id = (String)params.get("id");
+                String id = String.valueOf(params.get("id"));
                 if(!AppUtils.isBlank(id)){
                     handler.postDelayed(new Runnable(){
                         @Override
                         public void run() {
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("id",id);
-                            LuckApi.setRedFeedback(CustomerSupportActivity.this,params,"set_red_feedback");
+                            LuckApi.readFeedback(CustomerSupportActivity.this,params,"set_red_feedback");
                         }
                     }, 5000);
                 }

@@ -1,10 +1,10 @@
 package com.bririno.brinovan.ui.activity;
 
 import app.ui.fragment.BaseActivity;
-import app.common.core.binding.EmptyViewBinding;
+import app.ui.binding.HeaderBarBinding;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
-import app.common.core.binding.ProgressViewBinding;
+import app.ui.binding.SimpleBinding;
 import app.ui.binding.RadioListViews;
 import app.net.api.ApiClient;
 import app.net.api.FaqEntityCallback;
@@ -38,7 +38,7 @@ public class FAQActivity extends BaseActivity {
 
     /**
      * The RadioListViews members are read below by position (first, second, third, fourth,
-     * firstButton), so changing the constructor's argument order changes which view each field
+     * recycler), so changing the constructor's argument order changes which view each field
      * ends up holding.
      */
     public RadioListViews binding;
@@ -66,11 +66,11 @@ public class FAQActivity extends BaseActivity {
         RadioButton withdrawRadio = (RadioButton) requireView(view, R.id.faq_rb_withdraw);
         RadioGroup faqGroup = (RadioGroup) requireView(view, R.id.faq_rg);
         LinearLayout emptyLayout = (LinearLayout) requireView(view, R.id.view_empty);
-        EmptyViewBinding emptyBinding = new EmptyViewBinding(emptyLayout, emptyLayout);
+        HeaderBarBinding emptyBinding = new HeaderBarBinding(emptyLayout, emptyLayout);
         ErrorViewBinding errorBinding = ErrorViewBinding.bind(requireView(view, R.id.view_error));
         HeaderBinding headerBinding = HeaderBinding.bind(requireView(view, R.id.view_header));
         LinearLayout progressLayout = (LinearLayout) requireView(view, R.id.view_progress);
-        ProgressViewBinding progressBinding = new ProgressViewBinding(progressLayout, progressLayout);
+        SimpleBinding progressBinding = new SimpleBinding(progressLayout, progressLayout);
         // The root of activity_faq must be a LinearLayout because it is cast here.
         LinearLayout root = (LinearLayout) view;
         binding = new RadioListViews(root, faqRecycler, depositRadio, tradingRadio, withdrawRadio, faqGroup,
@@ -80,11 +80,11 @@ public class FAQActivity extends BaseActivity {
         TextView title = binding.third.titleText;
         LinearLayout headerBack = binding.third.layout;
         emptyView = binding.fourth.layout;
-        progressView = binding.first.layout;
+        progressView = binding.first.filterBar;
         errorView = binding.second.layout;
         retryText=binding.second.errorText;
         RadioGroup radioGroup = binding.group;
-        depositButton = binding.firstButton;
+        depositButton = depositRadio;
         recyclerView = binding.recycler;
 
         title.setText(getResources().getString(R.string.faq));
@@ -111,7 +111,7 @@ public class FAQActivity extends BaseActivity {
                 progressView.setVisibility(View.GONE);
 
                 // The URL and the "get_faq" tag must match the request in onCreate, because
-                // onSuccess routes on that tag.
+                // handleResult routes on that tag.
                 String url = "https://api.app.example/luck/common/QAList";
                 ApiClient.requestSigned(url, new FaqEntityCallback(url, FAQActivity.this, "get_faq"));
             }
@@ -126,7 +126,7 @@ public class FAQActivity extends BaseActivity {
                     case R.id.faq_rb_trading:
                         if (tradeItems != null && tradeItems.size() > 0) {
                             adapter.clear();
-                            adapter.reset();
+                            adapter.removeAll();
                             adapter.addAll(tradeItems);
                             recyclerView.getRecyclerView().requestLayout();
                         } else {
@@ -137,7 +137,7 @@ public class FAQActivity extends BaseActivity {
                     case R.id.faq_rb_deposit:
                         if (depositItems != null && depositItems.size() > 0) {
                             adapter.clear();
-                            adapter.reset();
+                            adapter.removeAll();
                             adapter.addAll(depositItems);
                             recyclerView.getRecyclerView().requestLayout();
                         } else {
@@ -148,7 +148,7 @@ public class FAQActivity extends BaseActivity {
                     case R.id.faq_rb_withdraw:
                         if (withdrawItems != null && withdrawItems.size() > 0) {
                             adapter.clear();
-                            adapter.reset();
+                            adapter.removeAll();
                             adapter.addAll(withdrawItems);
                             recyclerView.getRecyclerView().requestLayout();
                         } else {
@@ -180,7 +180,7 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onSuccess(T obj, String typeName, Map<String, Object> maps) {
+    public <T> void handleResult(T obj, String typeName, Map<String, Object> maps) {
         // Any result that is not a "get_faq" response with non-null data falls through to the
         // error state at the end.
         if (AppUtils.stringEquals(typeName, "get_faq")) {
@@ -250,10 +250,10 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String content, String typeName, Map<String, Object> maps) {
+    public void handleEvent(String content, String typeName, Map<String, Object> maps) {
         // The base class handles the message first, then this screen switches to the same error
-        // state as a failed onSuccess.
-        super.onMessage(content, typeName, maps);
+        // state as a failed handleResult.
+        super.handleEvent(content, typeName, maps);
         emptyView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);

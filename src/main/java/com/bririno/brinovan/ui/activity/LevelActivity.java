@@ -1,10 +1,10 @@
 package com.bririno.brinovan.ui.activity;
 
-import OooO0Oo.OooOOO0.OooO0O0.o000000;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.binding.ProfileViews;
 import app.ui.binding.ErrorViewBinding;
-import shared.trade.core.databinding.ProgressBinding;
+import app.ui.binding.SimpleBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.listener.LevelPageChangeListener;
 import app.brinovan.ui.LevelVipFragment;
@@ -168,7 +168,7 @@ public class LevelActivity extends BaseActivity {
                 break views;
             }
             LinearLayout progressLayout = (LinearLayout) progressView;
-            ProgressBinding progressBinding = new ProgressBinding(progressLayout, progressLayout);
+            SimpleBinding progressBinding = new SimpleBinding(progressLayout, progressLayout);
             LinearLayout root = (LinearLayout) view;
             binding = new ProfileViews(root, customerLayout, depositAmountView,
                     exquisiteLayout, headImageView, maximumTradeView, maximumWithdrawalView,
@@ -221,8 +221,8 @@ public class LevelActivity extends BaseActivity {
                     errorLayout.setVisibility(View.GONE);
                     loadCount = DEFAULT_STATE;
                     loadFailed = false;
-                    LuckApi.getNowVip(LevelActivity.this , new HashMap<>() , "get_now_vip");
-                    LuckApi.getAllVip(LevelActivity.this , new HashMap<>() , "get_all_vip");
+                    LuckApi.getVipConfig(LevelActivity.this , new HashMap<>() , "get_now_vip");
+                    LuckApi.getAllVipConfig(LevelActivity.this , new HashMap<>() , "get_all_vip");
                 }
             });
 
@@ -232,8 +232,8 @@ public class LevelActivity extends BaseActivity {
             loadFailed = false;
             // These are the same steps as a retry: show loading, then issue both requests tagged
             // so the callbacks can tell them apart.
-            LuckApi.getNowVip(LevelActivity.this , new HashMap<>() , "get_now_vip");
-            LuckApi.getAllVip(LevelActivity.this , new HashMap<>() , "get_all_vip");
+            LuckApi.getVipConfig(LevelActivity.this , new HashMap<>() , "get_now_vip");
+            LuckApi.getAllVipConfig(LevelActivity.this , new HashMap<>() , "get_all_vip");
             return;
         }
         // This is reached only by a break, so id holds the ID whose lookup returned null.
@@ -242,7 +242,7 @@ public class LevelActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onDataLoaded(T data, String tag , Map<String, Object> params) {
+    public <T> void handleResult(T data, String tag , Map<String, Object> params) {
         // Responses are matched by the tag passed to LuckApi; other tags are ignored.
         if (AppUtils.stringEquals(tag , "get_now_vip")) {
             try {
@@ -276,7 +276,7 @@ public class LevelActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(String error , String tag , Map<String, Object> params) {
+    public void handleEvent(String error , String tag , Map<String, Object> params) {
         // A network failure counts as an answered request and marks the round as failed.
         if (AppUtils.stringEquals(tag , "get_now_vip")
                 || AppUtils.stringEquals(tag , "get_all_vip")) {
@@ -552,10 +552,7 @@ public class LevelActivity extends BaseActivity {
         LevelPageChangeListener pageChangeListener = new LevelPageChangeListener(this);
         // The listener list is created on first use, then this activity's listener is appended to
         // it.
-        if (pager.OoooO0O == null) {
-            pager.OoooO0O = new ArrayList<>();
-        }
-        pager.OoooO0O.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         // This is set after the adapter so the pager opens on the user's current level.
         levelPager.setCurrentItem(currentItem);
     }
@@ -563,7 +560,7 @@ public class LevelActivity extends BaseActivity {
     /**
      * Serves the fragments built in refreshVipView by position. The list is fixed at construction.
      */
-    public class VipFragmentAdapter extends o000000 {
+    public class VipFragmentAdapter extends FragmentPagerAdapter {
 
         public ArrayList<LevelVipFragment> fragments;
 
@@ -573,12 +570,12 @@ public class LevelActivity extends BaseActivity {
         }
 
         @Override
-        public int OooO0OO() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment OooOO0O(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

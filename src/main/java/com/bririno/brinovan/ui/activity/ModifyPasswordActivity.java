@@ -1,13 +1,13 @@
 package com.bririno.brinovan.ui.activity;
 
-import base.utils.CommonUtils;
+import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
-import app.core.main.binding.ActivityModifyPasswordBinding;
-import app.core.main.binding.ViewHeaderBinding;
+import app.ui.binding.EditFormBinding;
+import app.ui.binding.HeaderBinding;
 import app.net.api.ApiClient;
-import app.core.main.network.RequestCallback;
-import app.core.main.user.UserManager;
+import app.net.api.EmptyCallback;
+import app.cache.UserPrefs;
 import app.widget.text.helper.EditTextHelper;
 
 import android.os.Bundle;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class ModifyPasswordActivity extends BaseActivity {
 
-    public ActivityModifyPasswordBinding binding;
+    public EditFormBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,16 +58,16 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
         // The root view is cast to LinearLayout. Changing the layout root type breaks this with
         // ClassCastException.
-        binding = new ActivityModifyPasswordBinding((LinearLayout) root, againPassword, confirm, newPassword, oldPassword, ViewHeaderBinding.bind(viewHeader));
+        binding = new EditFormBinding((LinearLayout) root, againPassword, confirm, newPassword, oldPassword, HeaderBinding.bind(viewHeader));
         setContentView(root);
 
-        ViewHeaderBinding header = binding.viewHeader;
-        LinearLayout backLayout = header.backLayout;
+        HeaderBinding header = binding.headerBinding;
+        LinearLayout backLayout = header.layout;
         TextView titleText = header.titleText;
-        DeleteEditText oldPasswordEdit = binding.oldPassword;
-        DeleteEditText newPasswordEdit = binding.newPassword;
-        DeleteEditText againPasswordEdit = binding.againPassword;
-        TextView confirmButton = binding.confirm;
+        DeleteEditText oldPasswordEdit = binding.inputC;
+        DeleteEditText newPasswordEdit = binding.inputB;
+        DeleteEditText againPasswordEdit = binding.inputA;
+        TextView confirmButton = binding.label;
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,47 +80,47 @@ public class ModifyPasswordActivity extends BaseActivity {
             public void onClick(View view) {
                 // Checked before any validation, so a rejected tap shows no toast and sends no
                 // request.
-                if (!CommonUtils.canClick()) {
+                if (!AppUtils.isRapidClick500()) {
                     return;
                 }
                 // Fields are validated in order: old, new, repeat, then the match. The first
                 // failure shows its own toast and stops, and no request is sent.
                 String oldPwd = EditTextHelper.getText(oldPasswordEdit);
-                if (CommonUtils.isEmpty(oldPwd)) {
+                if (AppUtils.isBlank(oldPwd)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_old_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String newPwd = EditTextHelper.getText(newPasswordEdit);
-                if (CommonUtils.isEmpty(newPwd)) {
+                if (AppUtils.isBlank(newPwd)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_new_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String newPwdCopy = EditTextHelper.getText(againPasswordEdit);
-                if (CommonUtils.isEmpty(newPwdCopy)) {
+                if (AppUtils.isBlank(newPwdCopy)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_new_password_again), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Only the new password and its repeat are compared. A new password equal to the
                 // old one still passes.
-                if (!CommonUtils.isEqual(newPwd, newPwdCopy)) {
+                if (!AppUtils.stringEquals(newPwd, newPwdCopy)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_new_password_not_same), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The loading indicator shown here is dismissed in both onRequestSuccess and
-                // onRequestError.
-                showLoading();
+                // The loading indicator shown here is dismissed in both handleResult and
+                // handleEvent.
+                showDialog();
 
                 HashMap<String, Object> params = new HashMap<>();
-                // The account comes from UserManager, not from this screen. Both copies of the new
+                // The account comes from UserPrefs, not from this screen. Both copies of the new
                 // password are sent.
-                params.put("account", UserManager.getAccount());
+                params.put("account", UserPrefs.getAccount());
                 params.put("oldPwd", oldPwd);
                 params.put("newPwd", newPwd);
                 params.put("newPwdCopy", newPwdCopy);
-                // The tag "get_modify_password" must match the one checked in onRequestSuccess, or
+                // The tag "get_modify_password" must match the one checked in handleResult, or
                 // a success here will not close the screen.
-                ApiClient.request("https://api.service.example/changePwd", params,
-                        new RequestCallback("https://api.service.example/changePwd", ModifyPasswordActivity.this, "get_modify_password", params));
+                ApiClient.postSigned("https://api.service.example/changePwd", params,
+                        new EmptyCallback("https://api.service.example/changePwd", ModifyPasswordActivity.this, "get_modify_password", params));
             }
         });
 
@@ -128,10 +128,10 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(T result, String tag, Map<String, Object> params) {
+    public <T> void handleResult(T result, String tag, Map<String, Object> params) {
         // Loading is dismissed for every tag, before the tag check.
-        CommonUtils.dismissLoading();
-        if (CommonUtils.isEqual(tag, "get_modify_password")) {
+        AppUtils.releaseDialogAndToast();
+        if (AppUtils.stringEquals(tag, "get_modify_password")) {
             onBackPressed();
             // The cast assumes this tag always yields an EmptyEntity. Any other result type throws
             // ClassCastException.
@@ -141,11 +141,11 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(String tag, String message, Map<String, Object> params) {
-        CommonUtils.dismissLoading();
+    public void handleEvent(String tag, String message, Map<String, Object> params) {
+        AppUtils.releaseDialogAndToast();
         // Dismisses first, then leaves reporting of the error to the base activity. The screen
         // stays open so the user can retry.
-        super.onRequestError(tag, message, params);
+        super.handleEvent(tag, message, params);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.bririno.brinovan.ui.activity;
 
 import app.ui.fragment.BaseActivity;
-import app.trade.core.databinding.ActivityOrderSelectBinding;
-import app.trade.core.databinding.ViewHeaderBinding;
-import app.trade.core.network.ApiRequests;
+import app.ui.binding.RecyclerBinding;
+import app.ui.binding.HeaderBinding;
+import app.net.api.LuckApi;
 import app.ui.adapter.OrderSelectAdapter;
 import app.trade.core.util.DisplayUtils;
-import common.util.CommonUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,8 @@ import java.util.Map;
 public class OrderSelectActivity extends BaseActivity {
 
     public static final String TAG = OrderSelectActivity.class.getSimpleName();
-    public ActivityOrderSelectBinding binding;
+    public static final String EXTRA_ORDER_TYPE = TAG;
+    public RecyclerBinding binding;
     public EasyRecyclerView recyclerView;
     public OrderSelectAdapter adapter;
     /**
@@ -59,17 +60,17 @@ public class OrderSelectActivity extends BaseActivity {
             missingId = R.id.view_header;
             View viewHeader = view.findViewById(R.id.view_header);
             if (viewHeader != null) {
-                ViewHeaderBinding headerBinding = ViewHeaderBinding.bind(viewHeader);
+                HeaderBinding headerBinding = HeaderBinding.bind(viewHeader);
                 LinearLayout rootLayout = (LinearLayout) view;
-                binding = new ActivityOrderSelectBinding(rootLayout, orderSelectErv, headerBinding);
+                binding = new RecyclerBinding(rootLayout, orderSelectErv, headerBinding);
                 setContentView(rootLayout);
                 // The order type arrives under the key TAG and must not be null, because switching
                 // on a null String throws NullPointerException. An unknown value keeps the default
                 // title and sends no request.
                 String orderType = getIntent().getStringExtra(TAG);
-                LinearLayout tv_recorded_title_back = binding.viewHeader.backLayout;
-                TextView tv_recorded_title = binding.viewHeader.titleView;
-                recyclerView = binding.orderSelectErv;
+                LinearLayout tv_recorded_title_back = binding.headerBinding.layout;
+                TextView tv_recorded_title = binding.headerBinding.titleText;
+                recyclerView = binding.recyclerView;
                 switch (orderType) {
                     case "deposit_order": {
                         tv_recorded_title.setText(getResources().getString(R.string.common_deposit));
@@ -113,14 +114,14 @@ public class OrderSelectActivity extends BaseActivity {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("pages", page);
                                 map.put("removeAll", true);
-                                ApiRequests.requestDepositHistory(OrderSelectActivity.this, map, "get_deposit_history");
+                                LuckApi.getDepositHistory(OrderSelectActivity.this, map, "get_deposit_history");
                                 break;
                             case "withdraw_order":
                                 // withdraw history
                                 Map<String, Object> map2 = new HashMap<>();
                                 map2.put("pages", page);
                                 map2.put("removeAll", true);
-                                ApiRequests.requestWithdrawHistory(OrderSelectActivity.this, map2, "get_withdraw_history");
+                                LuckApi.getWithdrawHistory(OrderSelectActivity.this, map2, "get_withdraw_history");
                                 break;
                             default:
                                 break;
@@ -139,14 +140,14 @@ public class OrderSelectActivity extends BaseActivity {
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("pages", page);
                                 map.put("removeAll", false);
-                                ApiRequests.requestDepositHistory(OrderSelectActivity.this, map, "get_deposit_history");
+                                LuckApi.getDepositHistory(OrderSelectActivity.this, map, "get_deposit_history");
                                 break;
                             case "withdraw_order":
                                 // withdraw history
                                 Map<String, Object> map2 = new HashMap<>();
                                 map2.put("pages", page);
                                 map2.put("removeAll", false);
-                                ApiRequests.requestWithdrawHistory(OrderSelectActivity.this, map2, "get_withdraw_history");
+                                LuckApi.getWithdrawHistory(OrderSelectActivity.this, map2, "get_withdraw_history");
                                 break;
                             default:
                                 break;
@@ -156,9 +157,9 @@ public class OrderSelectActivity extends BaseActivity {
                 adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // isClickAllowed gates the tap, so a quick second tap does not return a
+                        // isRapidClick500 gates the tap, so a quick second tap does not return a
                         // second result.
-                        if (!CommonUtils.isClickAllowed()) {
+                        if (!AppUtils.isRapidClick500()) {
                             return;
                         }
                         ArrayList<OrderSelectEntity> orderBeanDatas = (ArrayList<OrderSelectEntity>) adapter.getAllData();
@@ -179,14 +180,14 @@ public class OrderSelectActivity extends BaseActivity {
                         Map<String, Object> map = new HashMap<>();
                         map.put("pages", page);
                         map.put("removeAll", true);
-                        ApiRequests.requestDepositHistory(this, map, "get_deposit_history");
+                        LuckApi.getDepositHistory(this, map, "get_deposit_history");
                         break;
                     case "withdraw_order":
                         // withdraw history
                         Map<String, Object> map2 = new HashMap<>();
                         map2.put("pages", page);
                         map2.put("removeAll", true);
-                        ApiRequests.requestWithdrawHistory(this, map2, "get_withdraw_history");
+                        LuckApi.getWithdrawHistory(this, map2, "get_withdraw_history");
                         break;
                     default:
                         break;
@@ -201,8 +202,8 @@ public class OrderSelectActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(T results, String url_action, Map<String, Object> map) {
-        if (CommonUtils.textEquals(url_action, "get_deposit_history")) {
+    public <T> void handleResult(T results, String url_action, Map<String, Object> map) {
+        if (AppUtils.stringEquals(url_action, "get_deposit_history")) {
             try {
                 // A result of any other type is ignored, and the list is left as it is.
                 if (results instanceof DepositHistoryEntity) {
@@ -210,8 +211,8 @@ public class OrderSelectActivity extends BaseActivity {
                     // removeAll true marks a first page or a refresh, so the old rows are cleared
                     // before new ones are added.
                     if ((boolean) map.get("removeAll")) {
-                        adapter.OooOOoo();
-                        adapter.OooOOO0();
+                        adapter.clear();
+                        adapter.removeAll();
                     }
                     // A null data object, a null list or an empty list all count as no rows. The
                     // empty view appears only on a first page, and on load-more the rows already
@@ -231,7 +232,7 @@ public class OrderSelectActivity extends BaseActivity {
                         adapter.addAll(orderBeanDatas);
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        adapter.OooOO0O(null);
+                        adapter.add(null);
                         if ((boolean) map.get("removeAll")) {
                             recyclerView.showEmpty();
                         }
@@ -241,13 +242,13 @@ public class OrderSelectActivity extends BaseActivity {
                 e.printStackTrace();
                 recyclerView.showError();
             }
-        } else if (CommonUtils.textEquals(url_action, "get_withdraw_history")) {
+        } else if (AppUtils.stringEquals(url_action, "get_withdraw_history")) {
             try {
                 if (results instanceof WithdrawHistoryEntity) {
                     WithdrawHistoryEntity.Data mlist = ((WithdrawHistoryEntity) results).getData();
                     if ((boolean) map.get("removeAll")) {
-                        adapter.OooOOoo();
-                        adapter.OooOOO0();
+                        adapter.clear();
+                        adapter.removeAll();
                     }
                     if (mlist != null && mlist.getDataList() != null && mlist.getDataList().size() > 0) {
                         List<WithdrawHistoryEntity.Data.WithdrawListBean> recordedData = mlist.getDataList();
@@ -258,13 +259,13 @@ public class OrderSelectActivity extends BaseActivity {
                             orderBeanData.setTime(recordedData.get(i).getApplyTime());
                             orderBeanData.setStatus(recordedData.get(i).getStatus());
                             orderBeanData.setOrderId(recordedData.get(i).getTradeNo());
-                            orderBeanData.setType("deposit_order");
+                            orderBeanData.setType("withdraw_order");
                             orderBeanDatas.add(orderBeanData);
                         }
                         adapter.addAll(orderBeanDatas);
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        adapter.OooOO0O(null);
+                        adapter.add(null);
                         if ((boolean) map.get("removeAll")) {
                             recyclerView.showEmpty();
                         }
@@ -278,8 +279,8 @@ public class OrderSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(String message, String action, Map<String, Object> map) {
-        super.onRequestFailure(message, action, map);
+    public void handleEvent(String message, String action, Map<String, Object> map) {
+        super.handleEvent(message, action, map);
         // Any failed request, whatever its action, switches the list to the error view after the
         // base handling.
         recyclerView.showError();

@@ -142,16 +142,16 @@ public class ShareActivity extends BaseActivity {
             errorText = errorBinding.errorText;
             errorLayout = errorBinding.layout;
 
-            TextView shareButton = detailBinding.shareBtn;
+            TextView shareButton = detailBinding.textA;
 
-            invitationText = detailBinding.shareCode;
-            detailButton = detailBinding.shareDetail;
-            peopleCountText = detailBinding.shareFriendsInvites;
-            rewardRuleText = detailBinding.shareListTwo;
-            bonusAmountText = detailBinding.sharePullNewRate;
-            youCanGetText = detailBinding.sharePullNewRateTv2;
-            rebateText = detailBinding.shareTotalBonus;
-            pullNewRateText = detailBinding.shareTv;
+            invitationText = detailBinding.textB;
+            detailButton = detailBinding.textC;
+            peopleCountText = detailBinding.textD;
+            rewardRuleText = detailBinding.textE;
+            bonusAmountText = detailBinding.textF;
+            youCanGetText = detailBinding.textG;
+            rebateText = detailBinding.textH;
+            pullNewRateText = detailBinding.textI;
 
             headerTitle.setText(getResources().getString(R.string.laxin_invited_friend));
 
@@ -251,7 +251,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(T response, String requestId, Map<String, Object> requestParams) {
+    public <T> void handleResult(T response, String requestId, Map<String, Object> requestParams) {
         if (AppUtils.stringEquals(requestId, "get_share_referrals")) {
             try {
                 // Any failure here lands in the catch and shows the error view. That includes a
@@ -365,10 +365,10 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(String errorMessage, String requestId, Map<String, Object> requestParams) {
+    public void handleEvent(String errorMessage, String requestId, Map<String, Object> requestParams) {
         // The base handling runs first for every request, and only this request's failure switches
         // to the error view.
-        super.onRequestError(errorMessage, requestId, requestParams);
+        super.handleEvent(errorMessage, requestId, requestParams);
         if (AppUtils.stringEquals(requestId, "get_share_referrals")) {
             progressLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
