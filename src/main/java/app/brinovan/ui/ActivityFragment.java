@@ -105,18 +105,18 @@ public class ActivityFragment extends BaseFragment {
 
         // progressLayout and errorView are both taken from the error-view binding, while
         // contentLayout comes from detailHolder.
-        ErrorViewBinding errorViewBinding = binding.dataHolder;
+        ErrorViewBinding errorViewBinding = binding.headerBinding;
         progressLayout = errorViewBinding.layout;
         errorView = errorViewBinding.errorText;
 
-        contentLayout = binding.detailHolder.layout;
+        contentLayout = binding.footerBinding.layout;
 
-        totalRebateView = binding.titleText;
+        totalRebateView = binding.detailTitle;
 
-        TextView bonusRecordView = binding.valueText;
-        ImageView bonusTip = binding.icon;
+        TextView bonusRecordView = binding.detailValue;
+        ImageView bonusTip = binding.copyButton;
 
-        LinearLayout depositLayout = binding.row;
+        LinearLayout depositLayout = binding.detailLayout;
 
         bonusRecordView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class ActivityFragment extends BaseFragment {
 
         final HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("isShowProgress", isShowProgress);
-        LuckApi.request(this, hashMap, "get_login_balance");
+        LuckApi.getTrueBalance(this, hashMap, "get_login_balance");
     }
 
     /**
@@ -236,10 +236,10 @@ public class ActivityFragment extends BaseFragment {
                     int feedBackCount = data.getFeedBackCount();
                     // Each count's cache field is set to -1 before the new value is written to
                     // prefsStore.
-                    UserPrefs.feedBackCountCache = -1;
+                    UserPrefs.withdrawMaxCount = -1;
                     UserPrefs.prefsStore.putValue("feedBackCount", feedBackCount);
                     int compalintCount = data.getComplaintCount();
-                    UserPrefs.complaintCountCache = -1;
+                    UserPrefs.withdrawNowCount = -1;
                     UserPrefs.prefsStore.putValue("complaintCount", compalintCount);
 
 

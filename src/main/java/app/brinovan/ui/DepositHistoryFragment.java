@@ -6,7 +6,7 @@ import app.cache.UserPrefs;
 import app.ui.fragment.BaseFragment;
 import app.util.AppUtils;
 import app.net.api.LuckApi;
-import app.widget.recycler.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public class DepositHistoryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = binding.depositHistoryErv;
+        recyclerView = binding.recyclerView;
         // setAdapter
         adapter = new DepositHistoryAdapter(getActivity());
         recyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class DepositHistoryFragment extends BaseFragment {
                     Map<String, Object> param = new HashMap<>();
                     param.put("pages", page);
                     param.put("removeAll", true);
-                    LuckApi.fetchDepositHistory(DepositHistoryFragment.this, param, "get_deposit_history");
+                    LuckApi.getDepositHistory(DepositHistoryFragment.this, param, "get_deposit_history");
                 }
             }
         });
@@ -92,7 +92,7 @@ public class DepositHistoryFragment extends BaseFragment {
                     Map<String, Object> param = new HashMap<>();
                     param.put("pages", page);
                     param.put("removeAll", false);
-                    LuckApi.fetchDepositHistory(DepositHistoryFragment.this, param, "get_deposit_history");
+                    LuckApi.getDepositHistory(DepositHistoryFragment.this, param, "get_deposit_history");
                 }
             }
         });
@@ -103,11 +103,11 @@ public class DepositHistoryFragment extends BaseFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("pages", page);
         param.put("removeAll", true);
-        LuckApi.fetchDepositHistory(this, param, "get_deposit_history");
+        LuckApi.getDepositHistory(this, param, "get_deposit_history");
     }
 
     @Override
-    public <T> void onResponse(T response, String method, Map<String, Object> param) {
+    public <T> void handleResult(T response, String method, Map<String, Object> param) {
         if (AppUtils.stringEquals(method, "get_deposit_history")) {
             try {
                 if (response instanceof DepositHistoryEntity) {
@@ -128,7 +128,7 @@ public class DepositHistoryFragment extends BaseFragment {
                     } else {
                         // With no rows, the empty view replaces the list only for a first-page
                         // request; appended pages keep what is shown.
-                        adapter.addData(null);
+                        adapter.add(null);
                         // 显示空布局
                         if ((boolean) param.get("removeAll")) {
                             recyclerView.showEmpty();

@@ -2,11 +2,11 @@ package app.brinovan.ui;
 
 import app.cache.UserPrefs;
 import app.net.api.LuckApi;
-import app.brinovan.client.ui.adapter.WithdrawHistoryAdapter;
+import app.ui.adapter.WithdrawHistoryAdapter;
 import app.ui.binding.RecyclerSimpleBinding;
 import app.ui.fragment.BaseFragment;
 import app.util.AppUtils;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,11 +85,11 @@ public class WithdrawHistoryFragment extends BaseFragment {
                     Map<String, Object> params = new HashMap<>();
                     params.put("pages", pageNumber);
                     params.put("removeAll", true);
-                    LuckApi.request(WithdrawHistoryFragment.this, params, "get_withdraw_history");
+                    LuckApi.getWithdrawHistory(WithdrawHistoryFragment.this, params, "get_withdraw_history");
                 }
             }
         });
-        adapter.setLoadMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Load-more asks for the next page and appends it to the items already shown.
@@ -98,7 +98,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
                     Map<String, Object> params = new HashMap<>();
                     params.put("pages", pageNumber);
                     params.put("removeAll", false);
-                    LuckApi.request(WithdrawHistoryFragment.this, params, "get_withdraw_history");
+                    LuckApi.getWithdrawHistory(WithdrawHistoryFragment.this, params, "get_withdraw_history");
                 }
             }
         });
@@ -109,7 +109,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("pages", pageNumber);
         params.put("removeAll", true);
-        LuckApi.request(this, params, "get_withdraw_history");
+        LuckApi.getWithdrawHistory(this, params, "get_withdraw_history");
     }
 
     @Override
@@ -137,7 +137,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
                     }
                     else{
                         //数据为空
-                        adapter.addItems(null);
+                        adapter.add(null);
                         // An empty later page keeps the items already listed; only an empty first
                         // page shows the empty view.
                         if((boolean)params.get("removeAll")) {

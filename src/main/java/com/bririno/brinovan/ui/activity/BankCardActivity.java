@@ -451,7 +451,7 @@ public class BankCardActivity extends BaseActivity {
 
     // API success — push bound card fields into the bean and return it to the caller
     @Override
-    public <T> void onApiResponse(T result, String tag, Map<String, Object> post) {
+    public <T> void handleResult(T result, String tag, Map<String, Object> post) {
         // Released before the tag check so every response clears the dialog.
         AppUtils.releaseDialogAndToast();
 
@@ -478,10 +478,10 @@ public class BankCardActivity extends BaseActivity {
 
     // API error — release dialog and defer to BaseActivity handling
     @Override
-    public void onApiError(String tag, String msg, Map<String, Object> post) {
+    public void handleEvent(String tag, String msg, Map<String, Object> post) {
         AppUtils.releaseDialogAndToast();
 
         // After releasing the dialog, error handling is left to BaseActivity.
-        super.onApiError(tag, msg, post);
+        super.handleEvent(tag, msg, post);
     }
 }

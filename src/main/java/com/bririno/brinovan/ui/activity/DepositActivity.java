@@ -1,11 +1,11 @@
 package com.bririno.brinovan.ui.activity;
 
-import OooO0o0.OooO0oO.OooO00o.OooOoO0.OooOo00;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
-import app.client.core.binding.ProgressBinding;
+import app.ui.binding.SimpleBinding;
 import app.ui.binding.SearchListViews;
 import app.net.api.ApiClient;
 import app.net.api.DepositChannelCallback;
@@ -76,14 +76,14 @@ public class DepositActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 public void run() {
                     //通知钱包更新
-                    bus.OooO0o(new BetBalanceUpdateEntity());
+                    bus.post(new BetBalanceUpdateEntity());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        OooO0oO.OooO00o();
+        super.onBackPressed();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DepositActivity extends BaseActivity {
             throw missingView(rootView, R.id.view_progress);
         }
         LinearLayout progressRoot = (LinearLayout) progressView;
-        ProgressBinding progressBinding = new ProgressBinding(progressRoot, progressRoot);
+        SimpleBinding progressBinding = new SimpleBinding(progressRoot, progressRoot);
         LinearLayout rootLayout = (LinearLayout) rootView;
         binding = new SearchListViews(rootLayout, amountErv, amountEdit, depositButton, channelErv, maxAmountView,
                 payUrlView, errorBinding, headerBinding, progressBinding);
@@ -175,28 +175,28 @@ public class DepositActivity extends BaseActivity {
 
         // Keeps a single selected channel: marks the tapped position, clears the rest, and shows
         // the tapped channel's URL.
-        channelAdapter.OooO0oO = new OooOo00.OooO0OO_2() {
+        channelAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(int position) {
-                for (int i = 0; i < channelAdapter.OooOOO().size(); i++) {
-                    DepositChannelEntity.Data.ChannelListBean selectBean = channelAdapter.OooOOO().get(i);
+            public void onItemClick(int position) {
+                for (int i = 0; i < channelAdapter.getAllData().size(); i++) {
+                    DepositChannelEntity.Data.ChannelListBean selectBean = channelAdapter.getAllData().get(i);
                     if (i == position) {
                         selectBean.setSelector(true);
-                        payChannelUrlText.setText(channelAdapter.OooOOO().get(position).getUrl());
+                        payChannelUrlText.setText(channelAdapter.getAllData().get(position).getUrl());
                     } else {
                         selectBean.setSelector(false);
                     }
                 }
-                channelAdapter.OooO00o_4.OooO0O0();
+                channelAdapter.notifyDataSetChanged();
             }
-        };
+        });
 
         // Tapping a preset amount copies it into the input box and makes it the only selected
         // preset.
-        amountAdapter.OooO0oO = new OooOo00.OooO0OO_2() {
+        amountAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void OooO00o(int position) {
-                List<DepositAmountEntity> amountList = amountAdapter.OooOOO();
+            public void onItemClick(int position) {
+                List<DepositAmountEntity> amountList = amountAdapter.getAllData();
                 amountInput.setText(amountList.get(position).getAmount());
 
                 for (int i = 0; i < amountList.size(); i++) {
@@ -207,9 +207,9 @@ public class DepositActivity extends BaseActivity {
                         selectBean.setSelect(false);
                     }
                 }
-                amountAdapter.OooO00o_4.OooO0O0();
+                amountAdapter.notifyDataSetChanged();
             }
-        };
+        });
 
         // Retry shows progress and hides the error before sending both requests again.
         retryText.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class DepositActivity extends BaseActivity {
 
                 // The first selected channel opens DepositInfoActivity and the typed amount is set
                 // as its currency. If no channel is selected, the tap does nothing.
-                List<DepositChannelEntity.Data.ChannelListBean> channelList = channelAdapter.OooOOO();
+                List<DepositChannelEntity.Data.ChannelListBean> channelList = channelAdapter.getAllData();
                 for (int i = 0; i < channelList.size(); i++) {
                     DepositChannelEntity.Data.ChannelListBean selectBean = channelList.get(i);
                     if (selectBean.isSelector()) {
@@ -297,7 +297,7 @@ public class DepositActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(T responseData, String api, Map<String, Object> params) {
+    public <T> void handleResult(T responseData, String api, Map<String, Object> params) {
         // Responses are routed by the tag passed to each callback in init.
         if (AppUtils.stringEquals(api, "get_deposit_limit")) {
             try {
@@ -331,7 +331,7 @@ public class DepositActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(String message, String api, Map<String, Object> params) {
+    public void handleEvent(String message, String api, Map<String, Object> params) {
         if (AppUtils.stringEquals(api, "get_deposit_limit")) {
             progressLayout.setVisibility(View.GONE);
             this.loadCount++;
@@ -420,9 +420,9 @@ public class DepositActivity extends BaseActivity {
                     }
 
                     // 刷新数据
-                    amountAdapter.OooOOoo();
-                    amountAdapter.OooOOO0();
-                    amountAdapter.OooOO0o(reList);
+                    amountAdapter.clear();
+                    amountAdapter.removeAll();
+                    amountAdapter.addAll(reList);
                     amountRecycler.getRecyclerView().requestLayout();
                 }
             } else {
@@ -461,9 +461,9 @@ public class DepositActivity extends BaseActivity {
                         }
 
                         // 刷新数据
-                        channelAdapter.OooOOoo();
-                        channelAdapter.OooOOO0();
-                        channelAdapter.OooOO0o(reData);
+                        channelAdapter.clear();
+                        channelAdapter.removeAll();
+                        channelAdapter.addAll(reData);
                         channelRecycler.getRecyclerView().requestLayout();
                     }
                 }

@@ -1,13 +1,12 @@
 package com.bririno.brinovan.ui.activity;
 
-import lib.event.bus.EventHub;
 import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.InputViews;
-import app.core.common.binding.ProgressBinding;
+import app.ui.binding.SimpleBinding;
 import app.cache.UserPrefs;
 import app.net.api.ApiClient;
 import app.net.api.DepositPayCallback;
@@ -91,7 +90,7 @@ public class DepositInfoActivity extends BaseActivity {
                                     View progressView = root.findViewById(R.id.view_progress);
                                     if (progressView != null) {
                                         LinearLayout progressRoot = (LinearLayout) progressView;
-                                        ProgressBinding progressBinding = new ProgressBinding(progressRoot, progressRoot);
+                                        SimpleBinding progressBinding = new SimpleBinding(progressRoot, progressRoot);
                                         LinearLayout rootLayout = (LinearLayout) root;
                                         binding = new InputViews(rootLayout, confirmView, emailView, moneyView, nameView,
                                                 phoneView, errorBinding, headerBinding, progressBinding);
@@ -232,7 +231,7 @@ public class DepositInfoActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onSuccess(T t, String code, Map<String, Object> params) {
+    public <T> void handleResult(T t, String code, Map<String, Object> params) {
         if (AppUtils.stringEquals(code, "get_deposit_user_info")) {
             try {
                 // On success both overlays are hidden. Blank server fields leave the matching
@@ -283,7 +282,7 @@ public class DepositInfoActivity extends BaseActivity {
                                     if (UserPrefs.hasMinBid()) {
                                         HashMap<String, Object> params = new HashMap<>();
                                         params.put("orderNo", data.getTradeNo());
-                                        LuckApi.queryDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
+                                        LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                                     }
                                 }
                             }, 10000);
@@ -308,7 +307,7 @@ public class DepositInfoActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (UserPrefs.hasMinBid()) {
-                                LuckApi.queryDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
+                                LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                             }
                         }
                     }, 10000);
@@ -321,7 +320,7 @@ public class DepositInfoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         if (UserPrefs.hasMinBid()) {
-                            LuckApi.queryDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
+                            LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                         }
                     }
                 }, 10000);
@@ -330,7 +329,7 @@ public class DepositInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onMessage(String msg, String code, Map<String, Object> params) {
+    public void handleEvent(String msg, String code, Map<String, Object> params) {
         // A failed user-info load leaves the inputs empty and shows the error view for retry.
         if (AppUtils.stringEquals(code, "get_deposit_user_info")) {
             progressLayout.setVisibility(View.GONE);
@@ -339,7 +338,7 @@ public class DepositInfoActivity extends BaseActivity {
         } else if (AppUtils.stringEquals(code, "get_deposit_pay")) {
             // The dialog is released before the base class handles the message.
             AppUtils.releaseDialogAndToast();
-            super.onMessage(msg, code, params);
+            super.handleEvent(msg, code, params);
         } else if (AppUtils.stringEquals(code, "get_deposit_result")) {
             // Query errors repeat the poll as well. There is no attempt limit: polling ends only
             // on status 1 or 2, when hasMinBid is false, or when onDestroy clears the handler.
@@ -347,7 +346,7 @@ public class DepositInfoActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (UserPrefs.hasMinBid()) {
-                        LuckApi.queryDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
+                        LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                     }
                 }
             }, 10000);
@@ -364,7 +363,7 @@ public class DepositInfoActivity extends BaseActivity {
             try {
                 onBackPressed();
                 DepositBackEntity entity = new DepositBackEntity();
-                EventHub.post(entity);
+                bus.post(entity);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,10 @@
 package com.bririno.brinovan.ui.activity;
 
 import app.ui.fragment.BaseActivity;
-import app.trade.core.databinding.ActivityWebBinding;
-import app.trade.core.network.ApiRequests;
-import app.trade.core.util.AppStatus;
-import common.util.CommonUtils;
+import app.ui.binding.WebActivityBinding;
+import app.net.api.LuckApi;
+import app.cache.UserPrefs;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import java.util.Map;
 public class MyWebActivity extends BaseActivity {
 
     public static final String TAG = MyWebActivity.class.getSimpleName();
-    public ActivityWebBinding binding;
+    public WebActivityBinding binding;
     public WebView webView;
     public Handler handler = new Handler();
 
@@ -54,15 +54,15 @@ public class MyWebActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityWebBinding.inflate(LayoutInflater.from(this));
-        setContentView(binding.root);
+        binding = WebActivityBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.layout);
         // The extra key is TAG, the simple class name. A null payload skips all WebView setup and
         // only shows the response-error view.
         DepositPayEntity.Data payData = getIntent().getParcelableExtra(TAG);
-        LinearLayout tv_recorded_title_back = binding.viewHeader.backLayout;
-        TextView tv_recorded_title = binding.viewHeader.titleView;
-        LinearLayout ly_not_internet = binding.noInternetView.rootLayout;
-        LinearLayout layout_response_error = binding.responseErrorView.rootLayout;
+        LinearLayout tv_recorded_title_back = binding.header.layout;
+        TextView tv_recorded_title = binding.header.titleText;
+        LinearLayout ly_not_internet = binding.progressBinding.layout;
+        LinearLayout layout_response_error = binding.errorBinding.layout;
         ProgressBar tvWebLoading = binding.progressBar;
         webView = binding.webView;
         tv_recorded_title.setText(getResources().getString(R.string.pay_title));
@@ -93,19 +93,19 @@ public class MyWebActivity extends BaseActivity {
             settings.setDomStorageEnabled(true);
             // Polling starts only when the query flag is exactly "1" and a trade number is
             // present. In every other case the page gets the "android" bridge instead.
-            if (CommonUtils.textEquals(payData.getQueryFlag(), "1") && !CommonUtils.isEmpty(payData.getTradeNo())) {
+            if (AppUtils.stringEquals(payData.getQueryFlag(), "1") && !AppUtils.isBlank(payData.getTradeNo())) {
                 // 10秒后查询充值结果
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // If the app is not active when the timer fires, no request is sent and
                         // nothing is rescheduled, so polling ends for good.
-                        if (AppStatus.isActive()) {
+                        if (UserPrefs.hasMinBid()) {
                             Map<String, Object> map = new HashMap<>();
                             // This map is passed back unchanged to every later poll by
                             // onRequestSuccess and onRequestFailure.
                             map.put("orderNo", payData.getTradeNo());
-                            ApiRequests.requestDepositResult(MyWebActivity.this, map, "get_deposit_result");
+                            LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                         }
                     }
                 }, 10 * 1000);
@@ -170,19 +170,19 @@ public class MyWebActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(final T results, String url_action, final Map<String, Object> map) {
+    public <T> void handleResult(final T results, String url_action, final Map<String, Object> map) {
         // Status "1" or "2" ends polling. Any other status, or an exception while reading the
         // result (such as a result of another type), schedules another query 10 seconds later with
         // the same map.
-        if (CommonUtils.textEquals(url_action, "get_deposit_result")) {
+        if (AppUtils.stringEquals(url_action, "get_deposit_result")) {
             try {
                 DepositResultEntity.Data data = ((DepositResultEntity) results).getData();
-                if (!(CommonUtils.textEquals("1", data.getStatus()) || CommonUtils.textEquals("2", data.getStatus()))) {
+                if (!(AppUtils.stringEquals("1", data.getStatus()) || AppUtils.stringEquals("2", data.getStatus()))) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (AppStatus.isActive()) {
-                                ApiRequests.requestDepositResult(MyWebActivity.this, map, "get_deposit_result");
+                            if (UserPrefs.hasMinBid()) {
+                                LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                             }
                         }
                     }, 10 * 1000);
@@ -192,8 +192,8 @@ public class MyWebActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppStatus.isActive()) {
-                            ApiRequests.requestDepositResult(MyWebActivity.this, map, "get_deposit_result");
+                        if (UserPrefs.hasMinBid()) {
+                            LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                         }
                     }
                 }, 10 * 1000);
@@ -202,15 +202,15 @@ public class MyWebActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailure(String message, String action, final Map<String, Object> map) {
+    public void handleEvent(String message, String action, final Map<String, Object> map) {
         // A failed result query is retried after 10 seconds with no retry limit. It continues
         // until the app is inactive or the activity is destroyed.
-        if (CommonUtils.textEquals(action, "get_deposit_result")) {
+        if (AppUtils.stringEquals(action, "get_deposit_result")) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppStatus.isActive()) {
-                        ApiRequests.requestDepositResult(MyWebActivity.this, map, "get_deposit_result");
+                    if (UserPrefs.hasMinBid()) {
+                        LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                     }
                 }
             }, 10 * 1000);
@@ -254,7 +254,7 @@ public class MyWebActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // 结果不影响后续处理，总是提示并关闭页面
-                        CommonUtils.textEquals(result, "success");
+                        AppUtils.stringEquals(result, "success");
                         Toast.makeText(MyWebActivity.this, msg, Toast.LENGTH_SHORT).show();
                         onBackPressed();
                     }

@@ -1,8 +1,8 @@
 package com.bririno.brinovan.ui.activity;
 
 import app.ui.fragment.BaseActivity;
-import app.trade.core.databinding.ActivityWebBinding;
-import common.util.CommonUtils;
+import app.ui.binding.WebActivityBinding;
+import app.util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -24,18 +24,18 @@ import android.widget.TextView;
  */
 public class OpenUrlActivity extends BaseActivity {
 
-    public ActivityWebBinding binding;
+    public WebActivityBinding binding;
     public WebView webView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityWebBinding.inflate(LayoutInflater.from(this));
-        setContentView(binding.root);
-        LinearLayout tv_recorded_title_back = binding.viewHeader.backLayout;
-        TextView tv_recorded_title = binding.viewHeader.titleView;
-        LinearLayout ly_not_internet = binding.noInternetView.rootLayout;
-        LinearLayout layout_response_error = binding.responseErrorView.rootLayout;
+        binding = WebActivityBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.layout);
+        LinearLayout tv_recorded_title_back = binding.header.layout;
+        TextView tv_recorded_title = binding.header.titleText;
+        LinearLayout ly_not_internet = binding.progressBinding.layout;
+        LinearLayout layout_response_error = binding.errorBinding.layout;
         ProgressBar tvWebLoading = binding.progressBar;
         webView = binding.webView;
 
@@ -45,7 +45,7 @@ public class OpenUrlActivity extends BaseActivity {
         ly_not_internet.setVisibility(View.GONE);
         layout_response_error.setVisibility(View.GONE);
         // An empty title keeps whatever the header layout already shows.
-        if (!CommonUtils.isEmpty(title)) {
+        if (!AppUtils.isBlank(title)) {
             tv_recorded_title.setText(title);
         }
         tv_recorded_title_back.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class OpenUrlActivity extends BaseActivity {
         // 关闭DOM存储
         settings.setDomStorageEnabled(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
-        if (!CommonUtils.isEmpty(url)) {
+        if (!AppUtils.isBlank(url)) {
             webView.loadUrl(url);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -83,8 +83,10 @@ public class OpenUrlActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // 出错时重新加载原地址
-                    view.loadUrl(url);
+                    // A failed page reloads the first address, unless that address failed: offline, it stops
+                    if (request.isForMainFrame() && !url.equals(request.getUrl().toString())) {
+                        view.loadUrl(url);
+                    }
                 }
 
                 @Override

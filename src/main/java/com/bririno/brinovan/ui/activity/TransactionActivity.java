@@ -1,7 +1,7 @@
 package com.bririno.brinovan.ui.activity;
 
-import OooO0Oo.OooOOO0.OooO0O0.OooO00o;
-import OooO0Oo.OooOOO0.OooO0O0.o00000O0;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.HeaderBinding;
@@ -30,7 +30,7 @@ public class TransactionActivity extends BaseActivity {
      * Each tab change replaces this with a new OooO00o built from OooOOO(), so it only holds the
      * latest tab switch.
      */
-    public o00000O0 transaction;
+    public FragmentTransaction transaction;
     public DepositHistoryFragment depositFragment;
     public WithdrawHistoryFragment withdrawFragment;
 
@@ -91,7 +91,7 @@ public class TransactionActivity extends BaseActivity {
                             });
                             // If the OooOOoo check on jumpTag and "withdraw_list" does not hold,
                             // the deposit tab opens, including when no jump_tag extra was passed.
-                            if (OooO0Oo.OooOOo0.OooO0O0.OooOOoo(jumpTag, "withdraw_list")) {
+                            if (AppUtils.stringEquals(jumpTag, "withdraw_list")) {
                                 radioButton2.setChecked(true);
                             } else {
                                 radioButton.setChecked(true);
@@ -116,12 +116,12 @@ public class TransactionActivity extends BaseActivity {
      * transaction.
      */
     private void onTabChecked(RadioGroup radioGroup, int selectedId) {
-        transaction = new OooO00o(OooOOO());
+        transaction = getSupportFragmentManager().beginTransaction();
         if (depositFragment != null) {
-            transaction.OooO0oo(depositFragment);
+            transaction.hide(depositFragment);
         }
         if (withdrawFragment != null) {
-            transaction.OooO0oo(withdrawFragment);
+            transaction.hide(withdrawFragment);
         }
         switch (selectedId) {
             case R.id.transaction_rb_deposit:
@@ -131,20 +131,20 @@ public class TransactionActivity extends BaseActivity {
                     depositFragment.setArguments(bundle);
                     // OooO0O0 with the container id runs only on first creation, so each fragment
                     // is attached to transaction_fl once.
-                    transaction.OooO0O0(R.id.transaction_fl, depositFragment);
+                    transaction.add(R.id.transaction_fl, depositFragment);
                 }
-                transaction.OooOO0(depositFragment);
-                transaction.OooO0o0();
+                transaction.show(depositFragment);
+                transaction.commit();
                 break;
             case R.id.transaction_rb_withdraw:
                 if (withdrawFragment == null) {
                     withdrawFragment = new WithdrawHistoryFragment();
                     Bundle bundle2 = new Bundle();
                     withdrawFragment.setArguments(bundle2);
-                    transaction.OooO0O0(R.id.transaction_fl, withdrawFragment);
+                    transaction.add(R.id.transaction_fl, withdrawFragment);
                 }
-                transaction.OooOO0(withdrawFragment);
-                transaction.OooO0o0();
+                transaction.show(withdrawFragment);
+                transaction.commit();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import app.net.api.EmptyCallback2;
 import app.net.api.LuckApi;
 import app.net.api.WithdrawDetailCallback;
 import app.ui.fragment.BaseActivity;
-import com.bririno.brinovan.ui.activity.ActivityWithdrawBinding;
+import app.ui.binding.FormBinding;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.SimpleBinding;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class WithdrawActivity extends BaseActivity {
-    public ActivityWithdrawBinding binding;
+    public FormBinding binding;
     public static final int DEFAULT_CODE = 0;
     public NowVipEntity.Data nowVipData;
     public WithdrawDetailEntity.Data withdrawDetail;
@@ -52,7 +52,7 @@ public class WithdrawActivity extends BaseActivity {
     public String unit = "";
 
     @Override
-    public <T> void onApiResponse(T response, String url, Map<String, Object> params) {
+    public <T> void handleResult(T response, String url, Map<String, Object> params) {
         // Both initial loads bump loadStep on success and on failure, so the counter reaches 2
         // whichever way each request ends. Only the success path calls refreshBalanceViews; a
         // failure shows the error view right away.
@@ -99,7 +99,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     @Override
-    public void onApiError(String errorMsg, String url, Map<String, Object> params) {
+    public void handleEvent(String errorMsg, String url, Map<String, Object> params) {
         // A failed initial load counts as a finished step and sets hasLoadFailed. A later
         // successful response then renders the error view instead of partial data.
         if (AppUtils.stringEquals(url, "get_now_vip") || AppUtils.stringEquals(url, "get_withdraw_detail")) {
@@ -111,7 +111,7 @@ public class WithdrawActivity extends BaseActivity {
         } else if (AppUtils.stringEquals(url, "get_withdraw")) {
             AppUtils.releaseDialogAndToast();
             // Payout errors go to BaseActivity after the dialog is released.
-            super.onApiError(errorMsg, url, params);
+            super.handleEvent(errorMsg, url, params);
         }
     }
 
@@ -165,7 +165,7 @@ public class WithdrawActivity extends BaseActivity {
                                                         TextView withdrawUsable = (TextView) contentView.findViewById(R.id.withdraw_usable);
                                                         if (withdrawUsable != null) {
                                                             LinearLayout root = (LinearLayout) contentView;
-                                                            binding = new ActivityWithdrawBinding(root, errorBinding, headerBinding,
+                                                            binding = new FormBinding(root, errorBinding, headerBinding,
                                                                     progressBinding, withdrawAmount, withdrawAvailableTip, withdrawBankCard,
                                                                     withdrawBankCardLl, withdrawBtn, withdrawMark, withdrawTips,
                                                                     withdrawTotalMoney, withdrawTransactions, withdrawUsable);
@@ -193,20 +193,20 @@ public class WithdrawActivity extends BaseActivity {
     private void initViews() {
         // Caches the bound views in fields because the callbacks and refreshBalanceViews use them
         // after onCreate.
-        TextView titleText = binding.viewHeader.titleText;
-        LinearLayout headerLayout = binding.viewHeader.layout;
-        progressLayout = binding.viewProgress.root;
-        errorLayout = binding.viewError.layout;
-        errorButton = binding.viewError.errorText;
-        totalMoneyView = binding.withdrawTotalMoney;
-        realBalanceView = binding.withdrawUsable;
-        amountInput = binding.withdrawAmount;
-        availableTipIcon = binding.withdrawAvailableTip;
-        limitTipView = binding.withdrawTips;
-        LinearLayout bankCardRow = binding.withdrawBankCardLl;
-        pixKeyView = binding.withdrawBankCard;
-        TextView withdrawButton = binding.withdrawBtn;
-        TextView transactionsButton = binding.withdrawTransactions;
+        TextView titleText = binding.headerBinding.titleText;
+        LinearLayout headerLayout = binding.headerBinding.layout;
+        progressLayout = binding.progressBinding.layout;
+        errorLayout = binding.errorBinding.layout;
+        errorButton = binding.errorBinding.errorText;
+        totalMoneyView = binding.textE;
+        realBalanceView = binding.textG;
+        amountInput = binding.inputEdit;
+        availableTipIcon = binding.icon;
+        limitTipView = binding.textD;
+        LinearLayout bankCardRow = binding.layoutB;
+        pixKeyView = binding.textA;
+        TextView withdrawButton = binding.textB;
+        TextView transactionsButton = binding.textF;
 
         titleText.setText(getResources().getString(R.string.me_withdraw));
 
@@ -232,7 +232,7 @@ public class WithdrawActivity extends BaseActivity {
                 hasLoadFailed = false;
                 ApiClient.requestSigned("https://api.service.example/luck/withdraw/balance",
                         new WithdrawDetailCallback("https://api.service.example/luck/withdraw/balance", WithdrawActivity.this, "get_withdraw_detail"));
-                LuckApi.getNowVip(WithdrawActivity.this, new HashMap<>(), "get_now_vip");
+                LuckApi.getVipConfig(WithdrawActivity.this, new HashMap<>(), "get_now_vip");
             }
         });
 
@@ -299,7 +299,7 @@ public class WithdrawActivity extends BaseActivity {
                             .append("！").toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double enteredAmount = Integer.parseInt(amountText);
+                double enteredAmount = AppUtils.parseDoubleSafe(amountText);
                 if (enteredAmount < minAmount) {
                     Toast.makeText(WithdrawActivity.this, JsonHelper.concatBuilder(multiplePrefix, " ", currency)
                             .append(unit).append(" ").append(minPrefix).append(currency)
@@ -389,7 +389,7 @@ public class WithdrawActivity extends BaseActivity {
         hasLoadFailed = false;
         ApiClient.requestSigned("https://api.service.example/luck/withdraw/balance",
                 new WithdrawDetailCallback("https://api.service.example/luck/withdraw/balance", this, "get_withdraw_detail"));
-        LuckApi.getNowVip(this, new HashMap<>(), "get_now_vip");
+        LuckApi.getVipConfig(this, new HashMap<>(), "get_now_vip");
     }
 
     /**
