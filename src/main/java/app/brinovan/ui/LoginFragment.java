@@ -49,18 +49,18 @@ public class LoginFragment extends BaseFragment {
                 LoginEntity.Data data = ((LoginEntity) result).getData();
                 String token = data.getToken();
                 if (!AppUtils.isBlank(token)) {
-                    UserPrefs.cachedToken = "";
-                    UserPrefs.storage.put("token", token);
+                    UserPrefs.token = "";
+                    UserPrefs.prefsStore.putValue("token", token);
                 }
                 String userId = data.getUserId();
                 if (!AppUtils.isBlank(userId)) {
-                    UserPrefs.cachedUserId = "";
-                    UserPrefs.storage.put("userId", userId);
+                    UserPrefs.userId = "";
+                    UserPrefs.prefsStore.putValue("userId", userId);
                 }
                 String account = data.getAccount();
                 if (!AppUtils.isBlank(account)) {
-                    UserPrefs.cachedAccount = "";
-                    UserPrefs.storage.put("account", account);
+                    UserPrefs.account = "";
+                    UserPrefs.prefsStore.putValue("account", account);
                 }
                 getActivity().onBackPressed();
                 bus.post(new UpdateLoginEntity());
@@ -157,9 +157,9 @@ public class LoginFragment extends BaseFragment {
 
         passwordEdit = binding.priceInput;
 
-        ImageView showBackPassword = binding.icon;
+        ImageView showBackPassword = binding.inputIcon;
 
-        TextView login = binding.label;
+        TextView login = binding.inputTitle;
 
         showBackPassword.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,8 +211,8 @@ public class LoginFragment extends BaseFragment {
 
                 if (AppUtils.isBlank(UserPrefs.getDummyId())) {
                     String uuId = UUID.randomUUID().toString();
-                    UserPrefs.cachedDummyId = "";
-                    UserPrefs.storage.put("dummyId", uuId);
+                    UserPrefs.dummyId = "";
+                    UserPrefs.prefsStore.putValue("dummyId", uuId);
                 }
 
                 AdjustAttribution attribution = Adjust.getAttribution();

@@ -204,7 +204,7 @@ public class MeFragment extends BaseFragment {
     public <T> void handleResult(T result, String tag, Map<String,Object> params) {
         // This runs for every result, whatever its tag, before the tag is checked.
         AppUtils.releaseDialogAndToast();
-        if(AppUtils.isEqual(tag, "get_now_vip")){
+        if(AppUtils.stringEquals(tag, "get_now_vip")){
             // Any exception while applying the response is printed, and the remaining updates for
             // that response are skipped. Views already set keep their new values.
             try {
@@ -394,34 +394,34 @@ public class MeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The binding's generic field names are mapped to this fragment's fields only here.
         // Renaming a binding field means changing the matching line.
-        headImage = binding.itemIcon;
-        nowMoneyText = binding.itemTextFour;
-        TextView levelStatusText = binding.levelStatusText;
-        balanceText = binding.titleText;
-        depositButton = binding.statusText;
-        vipLayout = binding.actionLayout;
-        accountView = binding.actionLabel;
-        vipIcon = binding.itemIconTwo;
-        vipScheduleLayout = binding.footerLayout;
-        validUntilText = binding.actionText;
-        nextLevelText = binding.footerText;
-        nextLevelProgress = binding.loadingBar;
-        currentRechargeText = binding.itemTextTwo;
-        nextLevelMoneyText = binding.dateText;
-        shareText = binding.itemTextThree;
-        LinearLayout bottomLayout = binding.bottomLayout;
-        TextView tvVersion = binding.itemTextFive;
-        LinearLayout complaint = binding.itemLayoutFive;
-        LinearLayout levelStatus = binding.itemLayoutThree;
-        LinearLayout transaction = binding.itemLayoutTwo;
-        LinearLayout modifyPassword = binding.itemLayoutSix;
-        LinearLayout tutorials = binding.bodyLayout;
-        LinearLayout faq = binding.infoLayout;
-        feedbackRedDot = binding.priceText;
-        LinearLayout customerSupport = binding.headerLayout;
-        complaintRedDot = binding.subtitleText;
-        LinearLayout language = binding.itemLayoutOne;
-        signOutLayout = binding.itemLayoutFour;
+        headImage = binding.buttonIcon;
+        nowMoneyText = binding.rowValueTwo;
+        TextView levelStatusText = binding.rowTitleOne;
+        balanceText = binding.cardTitle;
+        depositButton = binding.statusDate;
+        vipLayout = binding.countdownLayout;
+        accountView = binding.elapsed;
+        vipIcon = binding.bottomIcon;
+        vipScheduleLayout = binding.progressAmounts;
+        validUntilText = binding.countdownText;
+        nextLevelText = binding.progressTitle;
+        nextLevelProgress = binding.progress;
+        currentRechargeText = binding.rowValueOne;
+        nextLevelMoneyText = binding.created;
+        shareText = binding.rowTitleTwo;
+        LinearLayout bottomLayout = binding.progressPercentages;
+        TextView tvVersion = binding.rowValueThree;
+        LinearLayout complaint = binding.cardContainer;
+        LinearLayout levelStatus = binding.rowLayoutTwo;
+        LinearLayout transaction = binding.rowLayoutFive;
+        LinearLayout modifyPassword = binding.rowLayoutThree;
+        LinearLayout tutorials = binding.rowLayoutSix;
+        LinearLayout faq = binding.dataRow;
+        feedbackRedDot = binding.contentLabel;
+        LinearLayout customerSupport = binding.cardBodyOne;
+        complaintRedDot = binding.cardSubtitle;
+        LinearLayout language = binding.rowLayoutOne;
+        signOutLayout = binding.rowLayoutFour;
         // The version string is joined directly to the label, with no space added.
         tvVersion.setText(getActivity().getResources().getString(R.string.me_version) + "1.0.2");
         //充值或登录
@@ -603,7 +603,7 @@ public class MeFragment extends BaseFragment {
             // The screen is first filled from stored prefs. The request result comes back through
             // handleResult with the tag "get_now_vip", and that response then updates the VIP part
             // again.
-            LuckApi.request(this, new HashMap<>(), "get_now_vip");
+            LuckApi.getVipConfig(this, new HashMap<>(), "get_now_vip");
             if(!AppUtils.isBlank(UserPrefs.getAccount())){
                 nowMoneyText.setText(UserPrefs.getAccount());
             }else{
@@ -668,7 +668,7 @@ public class MeFragment extends BaseFragment {
             // preferences with -1 as the default, so a missing key leaves it unloaded and the next
             // refresh tries again.
             if(UserPrefs.withdrawMaxCount < 0) {
-                UserPrefs.withdrawMaxCount = UserPrefs.prefsStore.sharedPreferences.getInt("feedBackCount", -1);
+                UserPrefs.withdrawMaxCount = UserPrefs.prefsStore.prefs.getInt("feedBackCount", -1);
             }
             int canUseCount = UserPrefs.withdrawMaxCount;
             // The badge appears only for a positive count. Both zero and the -1 "not loaded" value
@@ -681,7 +681,7 @@ public class MeFragment extends BaseFragment {
             }
             // This uses the same -1 "not loaded" rule as above, read from its own preference key.
             if(UserPrefs.withdrawNowCount < 0) {
-                UserPrefs.withdrawNowCount = UserPrefs.prefsStore.sharedPreferences.getInt("complaintCount", -1);
+                UserPrefs.withdrawNowCount = UserPrefs.prefsStore.prefs.getInt("complaintCount", -1);
             }
             int hasUseCount = UserPrefs.withdrawNowCount;
             if (hasUseCount > 0) {
@@ -713,7 +713,7 @@ public class MeFragment extends BaseFragment {
         }
         // The share text needs the flag set, a numeric pullNewMax, and a value above zero. If any
         // of these fails, it is hidden.
-        boolean isShowPullNew = UserPrefs.prefsStore.sharedPreferences.getBoolean("isPullNewFlag", false);
+        boolean isShowPullNew = UserPrefs.prefsStore.prefs.getBoolean("isPullNewFlag", false);
         if(isShowPullNew){
             String pullNewMax = UserPrefs.getPullNewMax();
             if(AppUtils.isNumeric(pullNewMax)){
@@ -725,7 +725,7 @@ public class MeFragment extends BaseFragment {
                     String result = laxinOne + pullNewMax + " " + laxinTwo;
                     // laxinThree is passed as the part to color inside result. result itself is
                     // built only from laxinOne, the amount and laxinTwo.
-                    SpannableStringBuilder ssb = AppUtils.highlightText(getActivity(),result,laxinThree,R.color.color_4BD416,0,0);
+                    CharSequence ssb = AppUtils.highlightText(getActivity(),result,laxinThree,R.color.color_4BD416,0,0);
                     shareText.setText(ssb);
                 }else{
                     shareText.setVisibility(View.GONE);

@@ -1,12 +1,11 @@
 package com.bririno.brinovan.ui.activity;
 
-import base.fragment.ops.FragmentOps;
-import base.fragment.ops.FragmentOpsRecord;
-import base.utils.CommonUtils;
+import androidx.fragment.app.FragmentTransaction;
+import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
-import app.core.main.binding.ActivityLoginBinding;
-import app.core.main.binding.ViewHeaderBinding;
+import app.ui.binding.TradeFilterBinding;
+import app.ui.binding.HeaderBinding;
 import app.brinovan.ui.LoginFragment;
 import app.brinovan.ui.RegisterFragment;
 
@@ -30,10 +29,10 @@ import com.bririno.brinovan.R;
  */
 public class LoginActivity extends BaseActivity {
 
-    public ActivityLoginBinding binding;
+    public TradeFilterBinding binding;
     public LoginFragment loginFragment;
     public RegisterFragment registerFragment;
-    public FragmentOps fragmentOps;
+    public FragmentTransaction fragmentOps;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,14 +63,14 @@ public class LoginActivity extends BaseActivity {
         if (viewHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.view_header)));
         }
-        binding = new ActivityLoginBinding((LinearLayout) root, loginRg, rbLogin, rbLoginFl, rbRegister, ViewHeaderBinding.bind(viewHeader));
+        binding = new TradeFilterBinding((LinearLayout) root, loginRg, rbLogin, rbLoginFl, rbRegister, HeaderBinding.bind(viewHeader));
         setContentView(root);
-        ViewHeaderBinding header = binding.viewHeader;
-        LinearLayout backLayout = header.backLayout;
+        HeaderBinding header = binding.nestedBinding;
+        LinearLayout backLayout = header.layout;
         TextView titleText = header.titleText;
-        RadioGroup group = binding.loginRg;
-        RadioButton loginButton = binding.rbLogin;
-        RadioButton registerButton = binding.rbRegister;
+        RadioGroup group = binding.filterGroup;
+        RadioButton loginButton = binding.firstFilterRadio;
+        RadioButton registerButton = binding.secondFilterRadio;
 
         titleText.setText(getResources().getString(R.string.app_name));
         // When the extra is absent, this defaults to false, so the login page is shown.
@@ -89,7 +88,7 @@ public class LoginActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Each check change builds a new transaction. Both existing pages are hidden
                 // first, so only the selected page is visible after commit.
-                fragmentOps = new FragmentOpsRecord(getSupportFragmentManager());
+                fragmentOps = getSupportFragmentManager().beginTransaction();
                 if (loginFragment != null)
                     fragmentOps.hide(loginFragment);
                 if (registerFragment != null)
@@ -139,14 +138,14 @@ public class LoginActivity extends BaseActivity {
                             LoginFragment login = loginFragment;
                             if (login != null) {
                                 try {
-                                    if (login.accountEdit != null) {
+                                    if (login.phoneEdit != null) {
                                         // Both branches write to the field. The other page's entry
                                         // therefore always replaces whatever this page held, even
                                         // when that entry is empty.
-                                        if (!CommonUtils.isEmpty(account)) {
-                                            login.accountEdit.setText(account);
+                                        if (!AppUtils.isBlank(account)) {
+                                            login.phoneEdit.setText(account);
                                         } else {
-                                            login.accountEdit.setText("");
+                                            login.phoneEdit.setText("");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -154,7 +153,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                                 try {
                                     if (loginFragment.passwordEdit != null) {
-                                        if (!CommonUtils.isEmpty(password)) {
+                                        if (!AppUtils.isBlank(password)) {
                                             loginFragment.passwordEdit.setText(password);
                                         } else {
                                             loginFragment.passwordEdit.setText("");
@@ -186,7 +185,7 @@ public class LoginActivity extends BaseActivity {
                             // target.
                             String account = "";
                             try {
-                                AppCompatEditText edit = loginFragment.accountEdit;
+                                AppCompatEditText edit = loginFragment.phoneEdit;
                                 if (edit != null) {
                                     account = edit.getText().toString().trim();
                                 }
@@ -206,7 +205,7 @@ public class LoginActivity extends BaseActivity {
                             if (register != null) {
                                 try {
                                     if (register.accountEdit != null) {
-                                        if (!CommonUtils.isEmpty(account)) {
+                                        if (!AppUtils.isBlank(account)) {
                                             register.accountEdit.setText(account);
                                         } else {
                                             register.accountEdit.setText("");
@@ -217,7 +216,7 @@ public class LoginActivity extends BaseActivity {
                                 }
                                 try {
                                     if (registerFragment.passwordEdit != null) {
-                                        if (!CommonUtils.isEmpty(password)) {
+                                        if (!AppUtils.isBlank(password)) {
                                             registerFragment.passwordEdit.setText(password);
                                         } else {
                                             registerFragment.passwordEdit.setText("");

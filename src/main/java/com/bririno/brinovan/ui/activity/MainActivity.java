@@ -191,13 +191,13 @@ public class MainActivity extends BaseActivity {
         /* 添加UI操作 处理 */
         activityButton = mainViews.radioOne;
         tradeButton = mainViews.radioFive;
-        RadioButton rankButton = mainViews.radioThree;
+        RadioButton rankButton = mainViews.radioFour;
         RadioButton tradeHistoryButton = mainViews.radioTwo;
-        RadioButton meButton = mainViews.radioFour;
+        RadioButton meButton = mainViews.radioThree;
         RadioGroup mRadioGroup = mainViews.tabGroup;
         meRedDot = mainViews.titleText;
         tradeRedDot = mainViews.footerText;
-        noviceOneLayout = mainViews.contentLayout;
+        noviceOneLayout = mainViews.panelLayout;
         noviceTwoLayout = mainViews.fifthPanel;
         noviceThreeLayout = mainViews.fourthPanel;
         noviceFourLayout = mainViews.secondPanel;
@@ -398,8 +398,8 @@ public class MainActivity extends BaseActivity {
                 noviceSixLayout.setVisibility(View.GONE);
             }
         });
-        // Each tap hides every page and shows the next: one, two, three, four, five, six. Page six
-        // has no listener here, so it stays visible until a CloseGuidePageEntity hides all six.
+        // Each tap hides every page and shows the next: one, two, three, four, five, six. A tap on
+        // page six posts CloseGuidePageEntity, which hides all six and stores the guide as seen.
         noviceFiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,6 +409,12 @@ public class MainActivity extends BaseActivity {
                 noviceFourLayout.setVisibility(View.GONE);
                 noviceFiveLayout.setVisibility(View.GONE);
                 noviceSixLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        noviceSixLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bus.post(new CloseGuidePageEntity());
             }
         });
     }
@@ -426,14 +432,14 @@ public class MainActivity extends BaseActivity {
             // The cache field is reset together with the stored key. The same reset-then-put pair
             // is used below for every key written through prefsStore; keep both steps when
             // changing a key.
-            UserPrefs.dummyIdCache = "";
+            UserPrefs.dummyId = "";
             UserPrefs.prefsStore.putValue("dummyId", dummyId);
         }
         // 登录判断
         if (UserPrefs.hasMinBid()) {
             // 已登录
             Map<String, Object> params = new HashMap<>();
-            LuckApi.request(MainActivity.this, params, "get_login_balance");
+            LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");
         } else {
             // 未登录请求一次
             meRedDot.setVisibility(View.GONE);
@@ -448,12 +454,12 @@ public class MainActivity extends BaseActivity {
             params.put("virtualId", UserPrefs.getDummyId());
             params.put("channel", channel);
             params.put("appCode", "GG_Trade");
-            LuckApi.requestUnLogin(MainActivity.this, params, "get_un_login_balance");
+            LuckApi.getFalseBalance(MainActivity.this, params, "get_un_login_balance");
         }
         // 判断是否登录请求
         if (UserPrefs.hasMinBid()) {
             Map<String, Object> params = new HashMap<>();
-            LuckApi.requestVip(MainActivity.this, params, "get_now_vip");
+            LuckApi.getVipConfig(MainActivity.this, params, "get_now_vip");
         }
         super.onResume();
     }
@@ -478,7 +484,7 @@ public class MainActivity extends BaseActivity {
      * failure schedules another request.
      */
     @Override
-    public <T> void onRequestSuccess(T data, String apiType, Map<String, Object> params) {
+    public <T> void handleResult(T data, String apiType, Map<String, Object> params) {
         if (AppUtils.stringEquals(apiType, "get_login_balance")) {
             try {
                 LoginBalanceEntity.Data bean = ((LoginBalanceEntity) data).getData();
@@ -489,15 +495,15 @@ public class MainActivity extends BaseActivity {
                 UserPrefs.setMaxBid(bean.getMaxBid());
                 // 交易限制（清除再存储）
                 String tradeLimit = bean.getTradeLimit();
-                UserPrefs.tradeLimitCache = "";
+                UserPrefs.tradeLimit = "";
                 UserPrefs.prefsStore.putValue("tradeLimit", tradeLimit);
                 // 订单反馈数
                 int feedBackCount = bean.getFeedBackCount();
-                UserPrefs.feedBackCountCache = -1;
+                UserPrefs.withdrawMaxCount = -1;
                 UserPrefs.prefsStore.putValue("feedBackCount", feedBackCount);
                 // 订单抱怨数
                 int complaintCount = bean.getComplaintCount();
-                UserPrefs.complaintCountCache = -1;
+                UserPrefs.withdrawNowCount = -1;
                 UserPrefs.prefsStore.putValue("complaintCount", complaintCount);
                 // 增加红点
                 int totalCount = feedBackCount + complaintCount;
@@ -543,11 +549,11 @@ public class MainActivity extends BaseActivity {
                 UserPrefs.setMaxBid(bean.getMaxBid());
                 // 注册金额（清除再存储）
                 String rebateMoney = bean.getRebateMoney();
-                UserPrefs.registrationMoneyCache = "";
+                UserPrefs.registrationMoney = "";
                 UserPrefs.prefsStore.putValue("registration_money", rebateMoney);
                 // 交易限制（清除再存储）
                 String tradeLimit = bean.getTradeLimit();
-                UserPrefs.tradeLimitCache = "";
+                UserPrefs.tradeLimit = "";
                 UserPrefs.prefsStore.putValue("tradeLimit", tradeLimit);
                 // 拉新配置
                 if (AppUtils.stringEquals(bean.getPullNewFlag(), "1")) {
@@ -594,19 +600,19 @@ public class MainActivity extends BaseActivity {
                     String label = bean.getLabel();
                     // A blank label, level or limit is stored as "", so a value from an earlier
                     // response does not linger.
-                    UserPrefs.vipLevelTxtCache = "";
+                    UserPrefs.vipLevelTxt = "";
                     UserPrefs.prefsStore.putValue("vipLevelTxt", label);
                 } else {
-                    UserPrefs.vipLevelTxtCache = "";
+                    UserPrefs.vipLevelTxt = "";
                     UserPrefs.prefsStore.putValue("vipLevelTxt", "");
                 }
                 // 记录VIP等级
                 if (!AppUtils.isBlank(bean.getVipLevel())) {
                     String vipLevel = bean.getVipLevel();
-                    UserPrefs.vipLevelCache = "";
+                    UserPrefs.vipLevel = "";
                     UserPrefs.prefsStore.putValue("vipLevel", vipLevel);
                 } else {
-                    UserPrefs.vipLevelCache = "";
+                    UserPrefs.vipLevel = "";
                     UserPrefs.prefsStore.putValue("vipLevel", "");
                 }
                 // 保存最小投注额
@@ -703,7 +709,7 @@ public class MainActivity extends BaseActivity {
                 exitHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        LuckApi.requestSingleBet(MainActivity.this, params, "get_single_bet_result");
+                        LuckApi.signBet(MainActivity.this, params, "get_single_bet_result");
                     }
                 }, 2000);
             }
@@ -717,7 +723,7 @@ public class MainActivity extends BaseActivity {
      * 2000 ms.
      */
     @Override
-    public void onRequestError(String errorMsg, String apiType, Map<String, Object> params) {
+    public void handleEvent(String errorMsg, String apiType, Map<String, Object> params) {
         if (AppUtils.stringEquals(apiType, "get_login_balance")) {
             try {
                 // Back code "999" on the logged-in balance request switches to the logged-out
@@ -736,7 +742,7 @@ public class MainActivity extends BaseActivity {
                             params.put("virtualId", UserPrefs.getDummyId());
                             params.put("channel", channel);
                             params.put("appCode", "GG_Trade");
-                            LuckApi.requestUnLogin(MainActivity.this, params, "get_un_login_balance");
+                            LuckApi.getFalseBalance(MainActivity.this, params, "get_un_login_balance");
                         }
                     }, 5000);
                 } else {
@@ -744,7 +750,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void run() {
                             Map<String, Object> params = new HashMap<>();
-                            LuckApi.request(MainActivity.this, params, "get_login_balance");
+                            LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");
                         }
                     }, 5000);
                 }
@@ -754,7 +760,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Map<String, Object> params = new HashMap<>();
-                        LuckApi.request(MainActivity.this, params, "get_login_balance");
+                        LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");
                     }
                 }, 5000);
             }
@@ -772,7 +778,7 @@ public class MainActivity extends BaseActivity {
                     params.put("virtualId", UserPrefs.getDummyId());
                     params.put("channel", channel);
                     params.put("appCode", "GG_Trade");
-                    LuckApi.requestUnLogin(MainActivity.this, params, "get_un_login_balance");
+                    LuckApi.getFalseBalance(MainActivity.this, params, "get_un_login_balance");
                 }
             }, 5000);
 
@@ -784,7 +790,7 @@ public class MainActivity extends BaseActivity {
                 public void run() {
                     if (UserPrefs.hasMinBid()) {
                         Map<String, Object> params = new HashMap<>();
-                        LuckApi.requestVip(MainActivity.this, params, "get_now_vip");
+                        LuckApi.getVipConfig(MainActivity.this, params, "get_now_vip");
                     }
                 }
             }, 5000);
@@ -793,7 +799,7 @@ public class MainActivity extends BaseActivity {
             exitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LuckApi.requestSingleBet(MainActivity.this, params, "get_single_bet_result");
+                    LuckApi.signBet(MainActivity.this, params, "get_single_bet_result");
                 }
             }, 2000);
         } else {
@@ -818,7 +824,7 @@ public class MainActivity extends BaseActivity {
             if (UserPrefs.hasMinBid()) {
                 // 已登录
                 Map<String, Object> params = new HashMap<>();
-                LuckApi.request(MainActivity.this, params, "get_login_balance");
+                LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");
             } else {
                 // 未登录
                 meRedDot.setVisibility(View.GONE);
@@ -831,7 +837,7 @@ public class MainActivity extends BaseActivity {
                 params.put("virtualId", UserPrefs.getDummyId());
                 params.put("channel", channel);
                 params.put("appCode", "GG_Trade");
-                LuckApi.requestUnLogin(MainActivity.this, params, "get_un_login_balance");
+                LuckApi.getFalseBalance(MainActivity.this, params, "get_un_login_balance");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -853,7 +859,7 @@ public class MainActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("bet_id", entity.getId());
                 params.put("isReal", entity.isReal());
-                LuckApi.requestSingleBet(MainActivity.this, params, "get_single_bet_result");
+                LuckApi.signBet(MainActivity.this, params, "get_single_bet_result");
             }
         }, 65000);
     }
@@ -894,6 +900,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeGuidePageEntity(CloseGuidePageEntity entity) {
         // 隐藏新手引导
+        UserPrefs.setFirstUse(false);
         noviceOneLayout.setVisibility(View.GONE);
         noviceTwoLayout.setVisibility(View.GONE);
         noviceThreeLayout.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
                 // The static field is cleared, while the new code goes under the "inviter_code"
                 // preference key.
                 UserPrefs.inviterCode = "";
-                UserPrefs.preferences.putString("inviter_code", inviterCode);
+                UserPrefs.prefsStore.putValue("inviter_code", inviterCode);
             }
         }
     }
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onRequestSuccess(T response, String requestId, Map<String, Object> requestParams) {
+    public <T> void handleResult(T response, String requestId, Map<String, Object> requestParams) {
         try {
             // Responses of other types are ignored, and the splash stays open.
             if (response instanceof VersionEntity) {
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
                                         );
                                     }
                                 });
-                                dialog.show(obtainFragmentManager(), "");
+                                dialog.show(getSupportFragmentManager(), "");
 
                                 // Returning skips the MainActivity start below, so navigation then
                                 // depends on the dialog buttons.
@@ -174,7 +174,7 @@ public class SplashActivity extends BaseActivity {
                                         openActivity(MainActivity.class);
                                     }
                                 });
-                                dialog.show(obtainFragmentManager(), "");
+                                dialog.show(getSupportFragmentManager(), "");
 
                                 return;
                             }
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestError(String errorMessage, String requestId, Map<String, Object> requestParams) {
+    public void handleEvent(String errorMessage, String requestId, Map<String, Object> requestParams) {
         // Any request failure continues to MainActivity without a version check.
         finish();
         openActivity(MainActivity.class);
