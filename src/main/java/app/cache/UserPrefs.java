@@ -35,7 +35,7 @@ public class UserPrefs {
     public static String minBid,maxBid,tradeLimit,registrationMoney;
     public static String pullNewMax;
     public static String language;
-    public static int withdrawMaxCount,withdrawNowCount;
+    public static int withdrawMaxCount = -1,withdrawNowCount = -1;
 
 
     // True when a login token is stored
