@@ -1,0 +1,165 @@
+package com.bririno.brinovan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.base.config.url.BaseUrl;
+import app.cache.UserPrefs;
+import app.net.api.ApiClient;
+import app.util.AppUtils;
+import backend.BackendServer;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.entity.DepositChannelEntity;
+import com.bririno.brinovan.entity.DepositPayEntity;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import testing.Await;
+
+/** Job 10: the deposit screen, its payer step, the pay page and the result polling, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+        logIn(server);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        BaseUrl.setBase(null);
+    }
+
+    /** The seeded account's session, as the login screen stores it. */
+    static void logIn(BackendServer server) {
+        synchronized (server.state) {
+            server.state.tokens.put("tok1", "10001");
+        }
+        UserPrefs.clearLoginData();
+        UserPrefs.prefsStore.putValue("token", "tok1");
+        UserPrefs.prefsStore.putValue("userId", "10001");
+    }
+
+    /** A tap on a button that drops taps within 500 ms of the last one. */
+    static void click(View view) {
+        AppUtils.lastClickTime = 0;
+        assertTrue(view.performClick());
+    }
+
+    /** Waits until every request has been answered and its reply handled. */
+    static void awaitReplies() {
+        Await.until(() -> ApiClient.client.dispatcher().runningCallsCount() + ApiClient.client.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View item(EasyRecyclerView list, int position) {
+        return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private DepositActivity openDeposit() {
+        DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        TextView max = deposit.findViewById(R.id.deposit_max_amount);
+        Await.until(() -> max.getText().length() > 0 && deposit.channelAdapter.getCount() == 2);
+        return deposit;
+    }
+
+    @Test
+    public void depositGoesFromAmountAndChannelToThePayPageUntilPaid() throws Exception {
+        DepositActivity deposit = openDeposit();
+        assertEquals("Maximum deposit $ 50000", ((TextView) deposit.findViewById(R.id.deposit_max_amount)).getText().toString());
+        assertEquals("Instant PIX transfer", ((TextView) deposit.findViewById(R.id.deposit_pay_channel_url)).getText().toString());
+        EasyRecyclerView amounts = deposit.findViewById(R.id.deposit_amount_erv);
+        shadowOf(Looper.getMainLooper()).idle();
+        item(amounts, 1).performClick();
+        assertEquals("100", ((EditText) deposit.findViewById(R.id.deposit_amount_input)).getText().toString());
+        click(deposit.findViewById(R.id.deposit_btn));
+
+        Intent infoIntent = shadowOf(deposit).getNextStartedActivity();
+        assertEquals(DepositInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        DepositChannelEntity.Data.ChannelListBean channel = infoIntent.getParcelableExtra(DepositInfoActivity.TAG);
+        assertEquals("PIX", channel.getName());
+        DepositInfoActivity info = Robolectric.buildActivity(DepositInfoActivity.class, infoIntent).setup().get();
+        EditText phone = info.findViewById(R.id.deposit_info_phone);
+        Await.until(() -> phone.getText().length() > 0);
+        assertEquals("9876543210", phone.getText().toString());
+        assertEquals("100", ((TextView) info.findViewById(R.id.deposit_info_money)).getText().toString());
+        ((EditText) info.findViewById(R.id.deposit_info_name)).setText("Ana Lima");
+        ((EditText) info.findViewById(R.id.deposit_info_email)).setText("ana@mail.example");
+        click(info.findViewById(R.id.deposit_info_confirm));
+        Await.until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+
+        ShadowActivity.IntentForResult web = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(666, web.requestCode);
+        DepositPayEntity.Data order = web.intent.getParcelableExtra(MyWebActivity.TAG);
+        String form = server.baseUrl() + "/pay/" + order.getTradeNo();
+        assertEquals(form, order.getForm());
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, web.intent).setup().get();
+        assertEquals(form, shadowOf(page.webView).getLastLoadedUrl());
+        assertNull(shadowOf(page.webView).getJavascriptInterface("android"));
+
+        // Unpaid, the page asks again 10 s later; paid on the page, the polling ends.
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        awaitReplies();
+        assertTrue(page.handler.hasMessages(0));
+        new OkHttpClient().newCall(new Request.Builder().url(form).post(RequestBody.create(new byte[0])).build()).execute().close();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        awaitReplies();
+        assertFalse(page.handler.hasMessages(0));
+        synchronized (server.state) {
+            assertEquals(10000, server.state.accounts.get("9876543210").real);
+        }
+
+        // The page's close (result 667) closes the payer step, and its event the deposit screen.
+        shadowOf(info).receiveResult(web.intent, 667, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.isFinishing());
+        assertTrue(deposit.isFinishing());
+    }
+
+    @Test
+    public void anAmountOutsideTheLimitsOrEmptyIsRefused() {
+        DepositActivity deposit = openDeposit();
+        EditText amount = deposit.findViewById(R.id.deposit_amount_input);
+        View button = deposit.findViewById(R.id.deposit_btn);
+
+        click(button);
+        assertEquals("Please enter an amount", ShadowToast.getTextOfLatestToast());
+        amount.setText("5");
+        click(button);
+        assertEquals("Minimum deposit $ 10", ShadowToast.getTextOfLatestToast());
+        amount.setText("60000");
+        click(button);
+        assertEquals("Maximum deposit $ 50000", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(deposit).getNextStartedActivity());
+    }
+}
