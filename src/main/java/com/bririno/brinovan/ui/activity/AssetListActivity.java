@@ -9,6 +9,7 @@ import app.ui.listener.AssetItemClickListener;
 import app.ui.listener.AssetRefreshListener;
 import app.ui.listener.BackClickListener;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,16 @@ public class AssetListActivity extends BaseActivity {
     public ListViews binding;
     public EasyRecyclerView recyclerView;
     public AssetListAdapter adapter;
+    public final AssetSelection assetSelection = new AssetSelection();
+
+    /**
+     * Hands the picked asset back to the screen that opened the list (TradeFragment), as extra "bean".
+     */
+    public class AssetSelection {
+        public void select(AssetsListEntity.Data.AssetListBean bean) {
+            setResult(RESULT_OK, new Intent().putExtra("bean", bean));
+        }
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,8 +75,8 @@ public class AssetListActivity extends BaseActivity {
                 recyclerView.setRefreshListener(new AssetRefreshListener(this));
                 // The progress view stays up until onResponse or onError replaces it.
                 recyclerView.showProgress();
-                LuckApi.getAssetList(this, "");
-                adapter.itemClickListener = new AssetItemClickListener(this);
+                LuckApi.getAssets(this, "");
+                adapter.setOnItemClickListener(new AssetItemClickListener(this));
                 return;
             }
         }
@@ -75,7 +86,7 @@ public class AssetListActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void onResponse(T record, String apiUrl, Map<String, Object> param) {
+    public <T> void handleResult(T record, String apiUrl, Map<String, Object> param) {
         // Records of any other type are ignored and leave the view unchanged.
         if (record instanceof AssetsListEntity) {
             try {
@@ -89,7 +100,7 @@ public class AssetListActivity extends BaseActivity {
                     // Clearing first makes a refresh replace the items instead of appending to
                     // them.
                     adapter.clear();
-                    adapter.removeExtraViews();
+                    adapter.removeAll();
                     adapter.addAll(data.getAssetList());
                     recyclerView.getRecyclerView().requestLayout();
                 }
@@ -102,7 +113,7 @@ public class AssetListActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(String code, String message, Map<String, Object> param) {
+    public void handleEvent(String code, String message, Map<String, Object> param) {
         // Every failure shows the same error view, whatever the code or message.
         recyclerView.showError();
     }

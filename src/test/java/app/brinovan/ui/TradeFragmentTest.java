@@ -1,0 +1,152 @@
+package app.brinovan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.base.config.url.BaseUrl;
+import app.cache.UserPrefs;
+import app.util.AppUtils;
+import backend.BackendServer;
+import backend.State;
+import testing.Await;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.entity.OrderEndEntity;
+import com.bririno.brinovan.entity.RedDotAddEntity;
+import com.bririno.brinovan.ui.view.LineView;
+import com.bririno.brinovan.ui.view.UpdatePayDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.WebSocket;
+
+/**
+ * The trade tab in a plain host activity, against the backend stand-in and its price feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradeFragmentTest {
+    private final BackendServer server = new BackendServer();
+    private final List<Object> events = new ArrayList<>();
+    private ActivityController<AppCompatActivity> host;
+    private TradeFragment fragment;
+    private LineView chart;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+        BaseUrl.setFeed(server.feedUrl());
+        // the limits MainActivity stores from the stand-in's logged-out balance
+        UserPrefs.setMinBid("1.00");
+        UserPrefs.setMaxBid("1000.00");
+        EventBus.getDefault().register(this);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        fragment = new TradeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        chart = fragment.binding.lineChart;
+        // the first asset's history drawn
+        Await.until(() -> chart.lineDataList != null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        host.destroy();
+        server.stop();
+    }
+
+    @Subscribe
+    public void redDot(RedDotAddEntity entity) {
+        events.add(entity);
+    }
+
+    @Subscribe
+    public void orderEnd(OrderEndEntity entity) {
+        events.add(entity);
+    }
+
+    private String lastTime() {
+        return chart.yearsAllDataList.get(chart.yearsAllDataList.size() - 1);
+    }
+
+    @Test
+    public void drawsTheFeedAndPlacesACall() {
+        assertEquals("EUR/USD", fragment.binding.valueText.getText().toString());
+        assertEquals(300, chart.lineDataList.size());
+        Await.until(() -> fragment.binding.marqueeText.getText().length() > 0);
+        assertEquals(server.state.announcement, fragment.binding.marqueeText.getText().toString());
+        String drawn = lastTime();
+        Await.until(() -> !lastTime().equals(drawn));
+        assertEquals(300, chart.lineDataList.size());
+
+        fragment.binding.inputEdit.setText("20");
+        fragment.binding.rowFirst.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdatePayDialog dialog = (UpdatePayDialog) fragment.getChildFragmentManager().getFragments().get(0);
+        String shown = dialog.getTime();
+        Await.until(() -> !dialog.getTime().equals(shown));
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        Await.until(() -> !chart.greenList.isEmpty());
+
+        // the marker at the confirmed sample, with the amount, a 60 s demo bet
+        assertTrue(chart.yearsAllDataList.contains(AppUtils.formatTimestamp(Long.parseLong(chart.greenList.get(0)) / 1000)));
+        assertEquals("20", chart.greenDataList.get(0));
+        assertEquals("1", chart.greenTypeList.get(0));
+        assertEquals("2", chart.greenRealOrDemoList.get(0));
+        State.Bet bet = server.state.bets.get(0);
+        assertEquals("EUR/USD", bet.symbol);
+        assertTrue(bet.up);
+        assertEquals(2000, bet.amount);
+        assertFalse(((RedDotAddEntity) events.get(0)).isReal());
+        OrderEndEntity orderEnd = (OrderEndEntity) events.get(1);
+        assertEquals(bet.id, orderEnd.getId());
+        assertFalse(orderEnd.isReal());
+    }
+
+    @Test
+    public void refusesAnAmountUnderTheMinimumOrOverTheMaximum() {
+        fragment.binding.inputEdit.setText("0.5");
+        fragment.binding.rowFirst.performClick();
+        assertEquals("The minimum amount is $1.00", ShadowToast.getTextOfLatestToast());
+        fragment.binding.inputEdit.setText("1000.01");
+        fragment.binding.rowSecond.performClick();
+        assertEquals("The maximum amount is $1000.00", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void reconnectsALostFeedThroughThePollHandler() {
+        Await.until(() -> fragment.active);
+        WebSocket lost = fragment.client;
+        lost.cancel();
+        Await.until(() -> fragment.client == null);
+        String drawn = lastTime();
+        // PollHandler's round, 10 s on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotNull(fragment.client);
+        assertNotSame(lost, fragment.client);
+        Await.until(() -> fragment.active && !lastTime().equals(drawn));
+    }
+}
