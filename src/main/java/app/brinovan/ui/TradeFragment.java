@@ -467,8 +467,6 @@ public class TradeFragment extends BaseFragment {
                 binding.icon.setImageResource(R.drawable.assect_icon_gold);
                 break;
         }
-        prices.clear();
-        times.clear();
         if (client == null) {
             connect();
         } else {

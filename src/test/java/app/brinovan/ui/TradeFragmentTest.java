@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import testing.Await;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.OrderEndEntity;
 import com.bririno.brinovan.entity.RedDotAddEntity;
+import com.bririno.brinovan.ui.activity.AssetListActivity;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.UpdatePayDialog;
 
@@ -122,6 +124,25 @@ public class TradeFragmentTest {
         OrderEndEntity orderEnd = (OrderEndEntity) events.get(1);
         assertEquals(bet.id, orderEnd.getId());
         assertFalse(orderEnd.isReal());
+    }
+
+    @Test
+    public void tradesTheAssetPickedFromTheList() {
+        fragment.binding.layoutMiddle.performClick();
+        Intent opened = shadowOf(host.get()).getNextStartedActivityForResult().intent;
+        AssetListActivity list = Robolectric.buildActivity(AssetListActivity.class, opened).setup().get();
+        Await.until(() -> list.adapter.getCount() > 0);
+        // a frame lays the rows out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // USD/JPY, the third row
+        list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(host.get()).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals("USD/JPY", fragment.binding.valueText.getText().toString());
+        // the chart follows USD/JPY's feed
+        State.Asset asset = server.state.asset("USD/JPY");
+        Await.until(() -> String.valueOf(server.state.price(asset, AppUtils.parseDateToMillis(lastTime()) / 1000))
+                .equals(chart.lineDataList.get(chart.lineDataList.size() - 1)));
     }
 
     @Test
