@@ -182,7 +182,7 @@ public class RealHistoryFragment extends BaseFragment {
                     } else {
                         // With no rows, addData(null) is called either way. The empty view
                         // replaces the list only for a first-page request.
-                        adapter.addData(null);
+                        adapter.add(null);
                         // 显示空布局
                         if ((boolean) param.get("removeAll")) {
                             recyclerView.showEmpty();
