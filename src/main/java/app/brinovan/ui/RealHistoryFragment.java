@@ -180,7 +180,7 @@ public class RealHistoryFragment extends BaseFragment {
                         // 设置height
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        // With no rows, addData(null) is called either way. The empty view
+                        // With no rows, add(null) is called either way. The empty view
                         // replaces the list only for a first-page request.
                         adapter.add(null);
                         // 显示空布局
