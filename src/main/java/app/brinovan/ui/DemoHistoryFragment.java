@@ -2,7 +2,7 @@ package app.brinovan.ui;
 
 import app.ui.binding.ListPanelBinding;
 import app.ui.adapter.TradeHistoryAdapter;
-import app.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.ui.fragment.BaseFragment;
 import app.net.api.LuckApi;
 import app.cache.UserPrefs;
@@ -197,7 +197,7 @@ public class DemoHistoryFragment extends BaseFragment {
                 }
             }
         });
-        adapter.setMore(R.layout.view_more, new BaseRecyclerAdapter.OnLoadMoreListener() {
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Incremented before the request, so the first load-more asks for page 2. No

@@ -6,7 +6,7 @@ import app.cache.UserPrefs;
 import app.ui.fragment.BaseFragment;
 import app.util.AppUtils;
 import app.net.api.LuckApi;
-import app.widget.recycler.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -2,6 +2,7 @@ package com.bririno.brinovan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -36,5 +38,23 @@ public class OtherScreensTest {
     public void loadingActivityShowsItsLayout() {
         LoadingActivity activity = Robolectric.setupActivity(LoadingActivity.class);
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    @Test
+    public void setUpProfileRefusesAnEmptyNameAndAnAgeOver100() {
+        SetUpProfile activity = Robolectric.setupActivity(SetUpProfile.class);
+        assertEquals("Female", activity.genderSpinner.getAdapter().getItem(1));
+        activity.ageInput.setText("30");
+        activity.findViewById(R.id.set_up_profile_save).performClick();
+        assertEquals("Please Enter A Correct Name And Age", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.nameInput.setText("Ana");
+        activity.findViewById(R.id.set_up_profile_save).performClick();
+        assertNull(ShadowToast.getLatestToast());
+
+        activity.ageInput.setText("101");
+        activity.findViewById(R.id.set_up_profile_save).performClick();
+        assertEquals("Please Enter A Correct Name And Age", ShadowToast.getTextOfLatestToast());
     }
 }
