@@ -6,7 +6,7 @@ import app.cache.UserPrefs;
 import app.ui.fragment.BaseFragment;
 import app.util.AppUtils;
 import app.net.api.LuckApi;
-import app.widget.recycler.adapter.RecyclerArrayAdapter;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -180,9 +180,9 @@ public class RealHistoryFragment extends BaseFragment {
                         // 设置height
                         recyclerView.getRecyclerView().requestLayout();
                     } else {
-                        // With no rows, addData(null) is called either way. The empty view
+                        // With no rows, add(null) is called either way. The empty view
                         // replaces the list only for a first-page request.
-                        adapter.addData(null);
+                        adapter.add(null);
                         // 显示空布局
                         if ((boolean) param.get("removeAll")) {
                             recyclerView.showEmpty();
