@@ -10,7 +10,7 @@ import app.ui.listener.ComplaintTypeListener;
 import app.ui.listener.OrderSelectClickListener;
 import app.cache.DensityUtil;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import app.widget.recycler.decoration.ListDividerDecoration;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import app.util.AppUtils;
 
 import android.content.Intent;
@@ -206,11 +206,11 @@ public class ComplaintActivity extends BaseActivity {
                 LinearLayout backLayout = viewBinding.footer.layout;
                 recyclerView = viewBinding.recycler;
                 adapter = new FeedbackAdapter(this);
-                ListDividerDecoration divider = new ListDividerDecoration(
+                DividerDecoration divider = new DividerDecoration(
                         getResources().getColor(R.color.color_main),
-                        DensityUtil.dpToPx(ComplaintActivity.this, 1.0F), 0, 0);
-                divider.includeFirst = true;
-                divider.includeLast = false;
+                        DensityUtil.dip2px(ComplaintActivity.this, 1.0F), 0, 0);
+                divider.setDrawLastItem(true);
+                divider.setDrawHeaderFooter(false);
                 recyclerView.addItemDecoration(divider);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);

@@ -12,7 +12,7 @@ import app.ui.adapter.FeedbackAdapter;
 import app.cache.DensityUtil;
 import app.cache.UserPrefs;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import app.widget.recycler.decoration.LineDividerDecoration;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import app.util.AppUtils;
 
 import android.content.ClipboardManager;
@@ -191,9 +191,9 @@ public class CustomerSupportActivity extends BaseActivity {
         titleText.setText(getResources().getString(R.string.me_customer_support));
         /*初始化recyclerview*/
         adapter = new FeedbackAdapter(this);
-        LineDividerDecoration decoration = new LineDividerDecoration(getResources().getColor(R.color.color_main), DensityUtil.dp2px(this, 1f),0,0);
-        decoration.isDrawStatusBarHeight = true;
-        decoration.isDrawNavigationHeight = false;
+        DividerDecoration decoration = new DividerDecoration(getResources().getColor(R.color.color_main), DensityUtil.dip2px(this, 1f),0,0);
+        decoration.setDrawLastItem(true);
+        decoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

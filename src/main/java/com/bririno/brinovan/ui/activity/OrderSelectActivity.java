@@ -5,7 +5,7 @@ import app.ui.binding.RecyclerBinding;
 import app.ui.binding.HeaderBinding;
 import app.net.api.LuckApi;
 import app.ui.adapter.OrderSelectAdapter;
-import app.trade.core.util.DisplayUtils;
+import app.cache.DensityUtil;
 import app.util.AppUtils;
 
 import android.content.Intent;
@@ -38,7 +38,6 @@ import java.util.Map;
 public class OrderSelectActivity extends BaseActivity {
 
     public static final String TAG = OrderSelectActivity.class.getSimpleName();
-    public static final String EXTRA_ORDER_TYPE = TAG;
     public RecyclerBinding binding;
     public EasyRecyclerView recyclerView;
     public OrderSelectAdapter adapter;
@@ -92,9 +91,9 @@ public class OrderSelectActivity extends BaseActivity {
                 });
                 adapter = new OrderSelectAdapter(this);
                 DividerDecoration mDividerItemDecoration = new DividerDecoration(getResources().getColor(R.color.color_main),
-                        DisplayUtils.dpToPx(this, DisplayUtils.dpToPx(this, 2.0F)), 0, 0);
-                mDividerItemDecoration.OooO0o0 = true;
-                mDividerItemDecoration.OooO0o = false;
+                        DensityUtil.dip2px(this, 2.0F), 0, 0);
+                mDividerItemDecoration.setDrawLastItem(true);
+                mDividerItemDecoration.setDrawHeaderFooter(false);
                 recyclerView.addItemDecoration(mDividerItemDecoration);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 recyclerView.setAdapter(adapter);
