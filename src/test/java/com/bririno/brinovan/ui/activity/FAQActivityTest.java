@@ -1,0 +1,61 @@
+package com.bririno.brinovan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.base.config.url.BaseUrl;
+import backend.BackendServer;
+import testing.Await;
+
+import com.bririno.brinovan.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 17: the questions of the three tabs, from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FAQActivityTest {
+    private final BackendServer server = new BackendServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        BaseUrl.setBase(null);
+    }
+
+    private static String question(FAQActivity faq, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = faq.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(row).itemView;
+        return ((TextView) item.findViewById(R.id.faq_item_question)).getText().toString();
+    }
+
+    @Test
+    public void theDepositTabOpensAndEachTabShowsItsQuestions() {
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        Await.until(() -> faq.adapter.getCount() > 0);
+        assertTrue(((RadioButton) faq.findViewById(R.id.faq_rb_deposit)).isChecked());
+        assertEquals("When does a deposit arrive?", question(faq, 0));
+
+        faq.findViewById(R.id.faq_rb_trading).performClick();
+        assertEquals(2, faq.adapter.getCount());
+        assertEquals("How is a bet settled?", question(faq, 0));
+        faq.findViewById(R.id.faq_rb_withdraw).performClick();
+        assertEquals("How many withdrawals a day?", question(faq, 0));
+    }
+}
