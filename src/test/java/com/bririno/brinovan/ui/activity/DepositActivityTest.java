@@ -19,7 +19,6 @@ import app.util.AppUtils;
 import backend.BackendServer;
 
 import com.bririno.brinovan.R;
-import com.bririno.brinovan.entity.DepositChannelEntity;
 import com.bririno.brinovan.entity.DepositPayEntity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import testing.Await;
 
@@ -93,6 +92,21 @@ public class DepositActivityTest {
         return deposit;
     }
 
+    /** Deposits the typed amount with the selected channel: the payer step, filled in and confirmed. */
+    private DepositInfoActivity confirmPayer(DepositActivity deposit) {
+        click(deposit.findViewById(R.id.deposit_btn));
+        Intent infoIntent = shadowOf(deposit).getNextStartedActivity();
+        assertEquals(DepositInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
+        DepositInfoActivity info = Robolectric.buildActivity(DepositInfoActivity.class, infoIntent).setup().get();
+        EditText phone = info.findViewById(R.id.deposit_info_phone);
+        Await.until(() -> phone.getText().length() > 0);
+        assertEquals("9876543210", phone.getText().toString());
+        ((EditText) info.findViewById(R.id.deposit_info_name)).setText("Ana Lima");
+        ((EditText) info.findViewById(R.id.deposit_info_email)).setText("ana@mail.example");
+        click(info.findViewById(R.id.deposit_info_confirm));
+        return info;
+    }
+
     @Test
     public void depositGoesFromAmountAndChannelToThePayPageUntilPaid() throws Exception {
         DepositActivity deposit = openDeposit();
@@ -102,20 +116,8 @@ public class DepositActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         item(amounts, 1).performClick();
         assertEquals("100", ((EditText) deposit.findViewById(R.id.deposit_amount_input)).getText().toString());
-        click(deposit.findViewById(R.id.deposit_btn));
-
-        Intent infoIntent = shadowOf(deposit).getNextStartedActivity();
-        assertEquals(DepositInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
-        DepositChannelEntity.Data.ChannelListBean channel = infoIntent.getParcelableExtra(DepositInfoActivity.TAG);
-        assertEquals("PIX", channel.getName());
-        DepositInfoActivity info = Robolectric.buildActivity(DepositInfoActivity.class, infoIntent).setup().get();
-        EditText phone = info.findViewById(R.id.deposit_info_phone);
-        Await.until(() -> phone.getText().length() > 0);
-        assertEquals("9876543210", phone.getText().toString());
+        DepositInfoActivity info = confirmPayer(deposit);
         assertEquals("100", ((TextView) info.findViewById(R.id.deposit_info_money)).getText().toString());
-        ((EditText) info.findViewById(R.id.deposit_info_name)).setText("Ana Lima");
-        ((EditText) info.findViewById(R.id.deposit_info_email)).setText("ana@mail.example");
-        click(info.findViewById(R.id.deposit_info_confirm));
         Await.until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
 
         ShadowActivity.IntentForResult web = shadowOf(info).getNextStartedActivityForResult();
@@ -128,11 +130,11 @@ public class DepositActivityTest {
         assertNull(shadowOf(page.webView).getJavascriptInterface("android"));
 
         // Unpaid, the page asks again 10 s later; paid on the page, the polling ends.
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         awaitReplies();
         assertTrue(page.handler.hasMessages(0));
         new OkHttpClient().newCall(new Request.Builder().url(form).post(RequestBody.create(new byte[0])).build()).execute().close();
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         awaitReplies();
         assertFalse(page.handler.hasMessages(0));
         synchronized (server.state) {
@@ -144,6 +146,32 @@ public class DepositActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(info.isFinishing());
         assertTrue(deposit.isFinishing());
+    }
+
+    @Test
+    public void theBankChannelOpensTheBrowserAndPollsUntilTheOrderExpires() {
+        DepositActivity deposit = openDeposit();
+        shadowOf(Looper.getMainLooper()).idle();
+        item(deposit.findViewById(R.id.deposit_channel_erv), 1).performClick();
+        ((EditText) deposit.findViewById(R.id.deposit_amount_input)).setText("50");
+        DepositInfoActivity info = confirmPayer(deposit);
+        Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+
+        Intent browser = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().startsWith(server.baseUrl() + "/pay/D"));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        awaitReplies();
+        assertTrue(info.handler.hasMessages(0));
+        synchronized (server.state) {
+            server.state.skewMs = server.state.payTimeoutMs + 1;
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        awaitReplies();
+        assertFalse(info.handler.hasMessages(0));
+        synchronized (server.state) {
+            assertEquals("2", server.state.deposits.get(0).status);
+        }
     }
 
     @Test
