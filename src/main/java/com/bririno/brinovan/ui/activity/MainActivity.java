@@ -398,8 +398,8 @@ public class MainActivity extends BaseActivity {
                 noviceSixLayout.setVisibility(View.GONE);
             }
         });
-        // Each tap hides every page and shows the next: one, two, three, four, five, six. A tap on
-        // page six posts CloseGuidePageEntity, which hides all six and stores the guide as seen.
+        // Each tap hides every page and shows the next: one, two, three, four, five, six. Page six
+        // has no listener here, so it stays visible until a CloseGuidePageEntity hides all six.
         noviceFiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,12 +409,6 @@ public class MainActivity extends BaseActivity {
                 noviceFourLayout.setVisibility(View.GONE);
                 noviceFiveLayout.setVisibility(View.GONE);
                 noviceSixLayout.setVisibility(View.VISIBLE);
-            }
-        });
-        noviceSixLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                bus.post(new CloseGuidePageEntity());
             }
         });
     }
@@ -900,7 +894,6 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeGuidePageEntity(CloseGuidePageEntity entity) {
         // 隐藏新手引导
-        UserPrefs.setFirstUse(false);
         noviceOneLayout.setVisibility(View.GONE);
         noviceTwoLayout.setVisibility(View.GONE);
         noviceThreeLayout.setVisibility(View.GONE);
