@@ -1,0 +1,171 @@
+package com.bririno.brinovan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.base.config.url.BaseUrl;
+import app.brinovan.ui.MeFragment;
+import app.brinovan.ui.TradeFragment;
+import app.cache.UserPrefs;
+import backend.BackendServer;
+import backend.State;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.ui.view.SignOutDialog;
+import com.bririno.brinovan.ui.view.SingleBetResultDialog;
+import com.bririno.brinovan.ui.view.UpdatePayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import testing.Await;
+
+/** The main screen's tabs, login gating, me tab, bet result and back key against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+        BaseUrl.setFeed(server.feedUrl());
+        UserPrefs.clearLoginData();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        BaseUrl.setBase(null);
+        server.stop();
+    }
+
+    /** The dialog of that type the fragment manager shows, or null. */
+    static <T extends Fragment> T dialog(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static void tapTab(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean checked(MainActivity main, int id) {
+        return ((RadioButton) main.findViewById(id)).isChecked();
+    }
+
+    @Test
+    public void meTabShowsTheBalanceAndSignsOut() {
+        State.Account account = server.state.accounts.get("9876543210");
+        synchronized (server.state) {
+            account.real = 12345;
+            State.Message answered = new State.Message();
+            answered.type = 1;
+            answered.userId = account.userId;
+            answered.text = "Where is my deposit?";
+            answered.reply = "It has arrived.";
+            server.state.messages.add(answered);
+            server.state.tokens.put("session", account.userId);
+        }
+        // a session as the login stores it
+        UserPrefs.prefsStore.putValue("token", "session");
+        UserPrefs.prefsStore.putValue("userId", account.userId);
+        UserPrefs.prefsStore.putValue("account", account.phone);
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tapTab(main, R.id.rb_me);
+        MeFragment me = main.meFragment;
+        assertTrue(me.isVisible());
+        Await.until(() -> "$ 123.45".equals(me.balanceText.getText().toString()) && "Basic".equals(me.accountView.getText().toString()));
+        assertEquals("9876543210", me.nowMoneyText.getText().toString());
+        assertEquals(View.VISIBLE, me.vipLayout.getVisibility());
+        assertEquals("1", main.meRedDot.getText().toString());
+        assertEquals("1", me.feedbackRedDot.getText().toString());
+        assertEquals(View.VISIBLE, me.feedbackRedDot.getVisibility());
+
+        LoginActivityTest.tap(me.signOutLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginActivityTest.tap(dialog(me.getParentFragmentManager(), SignOutDialog.class).getView().findViewById(R.id.sign_out_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserPrefs.hasMinBid());
+        assertEquals("$ 10000", me.balanceText.getText().toString());
+        assertEquals(main.getString(R.string.log_in), me.depositButton.getText().toString());
+        assertEquals(View.GONE, me.signOutLayout.getVisibility());
+        assertEquals(View.GONE, main.meRedDot.getVisibility());
+    }
+
+    @Test
+    public void loggedOutRankOrActivityOpensLoginOnceAndKeepsTheTab() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tapTab(main, R.id.rb_rank);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(checked(main, R.id.rb_trade));
+        assertNull(main.rankFragment);
+
+        tapTab(main, R.id.rb_me);
+        tapTab(main, R.id.rb_activity);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(checked(main, R.id.rb_me));
+        assertTrue(main.meFragment.isVisible());
+        assertNull(main.activityFragment);
+    }
+
+    @Test
+    public void betResultShows65sAfterTheOrderEnds() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TradeFragment trade = main.tradeFragment;
+        Await.until(() -> trade.asset != null && !trade.prices.isEmpty() && "1000.00".equals(UserPrefs.getMaxBid()));
+        trade.binding.inputEdit.setText("20");
+        trade.binding.rowFirst.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(trade.getChildFragmentManager(), UpdatePayDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        Await.until(() -> main.tradeRedDot.getVisibility() == View.VISIBLE);
+        assertEquals("1", main.tradeRedDot.getText().toString());
+
+        synchronized (server.state) {
+            server.state.skewMs = 61_000;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(64));
+        assertNull(dialog(main.getSupportFragmentManager(), SingleBetResultDialog.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> dialog(main.getSupportFragmentManager(), SingleBetResultDialog.class) != null);
+        assertEquals(View.GONE, main.tradeRedDot.getVisibility());
+    }
+
+    @Test
+    public void backTwiceWithin3sExits() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.dispatchKeyEvent(back);
+        assertEquals(main.getString(R.string.main_exit_tip), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.dispatchKeyEvent(back);
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+}
