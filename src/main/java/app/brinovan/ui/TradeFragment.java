@@ -5,6 +5,7 @@ import app.cache.UserPrefs;
 import app.net.api.ApiClient;
 import app.net.api.CreateOrderCallback;
 import app.net.api.LuckApi;
+import app.net.api.SignBonusCallback;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.TradeFormBinding;
 import app.ui.fragment.BaseFragment;
@@ -37,10 +38,12 @@ import com.bririno.brinovan.entity.LineViewEntity;
 import com.bririno.brinovan.entity.OrderEndEntity;
 import com.bririno.brinovan.entity.PaoMaDengEntity;
 import com.bririno.brinovan.entity.RedDotAddEntity;
+import com.bririno.brinovan.entity.SignBonusEntity;
 import com.bririno.brinovan.entity.SocketEntity;
 import com.bririno.brinovan.entity.UpdateLoginEntity;
 import com.bririno.brinovan.entity.UpdateVipEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
+import com.bririno.brinovan.ui.activity.CheckInActivity;
 import com.bririno.brinovan.ui.view.AmMarqueeTextView;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.LineViewMove;
@@ -265,6 +268,7 @@ public class TradeFragment extends BaseFragment {
         showBalance();
         LuckApi.getAssets(this, "get_assets");
         LuckApi.getAppAnnouncement(this, new HashMap<String, Object>(), "get_announcement");
+        requestSignBonus();
         connect();
         pollHandler = new PollHandler(this);
         pollHandler.sendEmptyMessageDelayed(pollMessageId, 10000L);
@@ -534,6 +538,18 @@ public class TradeFragment extends BaseFragment {
         ApiClient.postSigned(url, map, new CreateOrderCallback(url, this, "create_order", map));
     }
 
+    /**
+     * A logged-in user's check-in days; the reply opens CheckInActivity, which shows them.
+     */
+    public void requestSignBonus() {
+        if (!UserPrefs.hasMinBid()) {
+            return;
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        String url = BaseUrl.getHost("https://api.service.example", "/luck/common/user/sign/bouns/info");
+        ApiClient.postSigned(url, map, new SignBonusCallback(url, this, "get_sign_bonus", map));
+    }
+
     @Override
     public <T> void handleResult(T result, String tag, Map<String, Object> params) {
         if (result instanceof AssetsListEntity) {
@@ -542,6 +558,10 @@ public class TradeFragment extends BaseFragment {
             if (asset == null && data != null && data.getAssetList() != null && data.getAssetList().size() > 0) {
                 showAsset(data.getAssetList().get(0));
             }
+        } else if (result instanceof SignBonusEntity) {
+            Intent intent = new Intent(getActivity(), CheckInActivity.class);
+            intent.putExtra(CheckInActivity.SIMPLE_NAME, ((SignBonusEntity) result).getData());
+            startActivity(intent);
         } else if (result instanceof PaoMaDengEntity) {
             binding.marqueeText.setText(((PaoMaDengEntity) result).getData().getContent());
         } else if (result instanceof CreateOrderEntity) {
@@ -605,5 +625,6 @@ public class TradeFragment extends BaseFragment {
             binding.radioFirst.setChecked(true);
         }
         showBalance();
+        requestSignBonus();
     }
 }

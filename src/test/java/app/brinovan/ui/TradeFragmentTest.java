@@ -59,7 +59,9 @@ public class TradeFragmentTest {
         server.start(0);
         BaseUrl.setBase(server.baseUrl());
         BaseUrl.setFeed(server.feedUrl());
-        // the limits MainActivity stores from the stand-in's logged-out balance
+        // a logged-out user (another test may have left a session), with the limits MainActivity
+        // stores from the stand-in's logged-out balance
+        UserPrefs.clearLoginData();
         UserPrefs.setMinBid("1.00");
         UserPrefs.setMaxBid("1000.00");
         EventBus.getDefault().register(this);
