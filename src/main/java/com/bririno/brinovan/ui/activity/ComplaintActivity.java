@@ -239,8 +239,8 @@ public class ComplaintActivity extends BaseActivity {
                 adapter.itemClickListener = new FeedbackAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int id) {
-                        // Marking an item as read is gated by AppUtils.isClickAllowed and sent
-                        // asynchronously. A failure is retried in onRequestFailure.
+                        // Marking an item as read is gated by AppUtils.isRapidClick500 and sent
+                        // asynchronously. A failure is retried in handleEvent.
                         if (AppUtils.isRapidClick500()) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", id);

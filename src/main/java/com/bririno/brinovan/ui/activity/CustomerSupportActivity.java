@@ -398,7 +398,7 @@ public class CustomerSupportActivity extends BaseActivity {
                 errorRetryButton.setVisibility(View.VISIBLE);
             }
             if(feedbackData != null){
-                // The whole list is replaced, and resetMore() lets load-more run again after a
+                // The whole list is replaced, and removeAll() lets load-more run again after a
                 // reload.
                 adapter.clear();
                 adapter.removeAll();
