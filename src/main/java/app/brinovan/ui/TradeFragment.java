@@ -269,9 +269,9 @@ public class TradeFragment extends BaseFragment {
         LuckApi.getAssets(this, "get_assets");
         LuckApi.getAppAnnouncement(this, new HashMap<String, Object>(), "get_announcement");
         requestSignBonus();
-        connect();
         pollHandler = new PollHandler(this);
         pollHandler.sendEmptyMessageDelayed(pollMessageId, 10000L);
+        connect();
         return rootView;
     }
 

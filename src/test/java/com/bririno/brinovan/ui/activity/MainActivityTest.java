@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,6 +44,7 @@ import testing.Await;
 public class MainActivityTest {
 
     private BackendServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -55,6 +57,7 @@ public class MainActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        controller.destroy();
         BaseUrl.setBase(null);
         server.stop();
     }
@@ -65,6 +68,11 @@ public class MainActivityTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
+    }
+
+    private MainActivity startMain() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
     }
 
     private static void tapTab(MainActivity main, int id) {
@@ -94,7 +102,7 @@ public class MainActivityTest {
         UserPrefs.prefsStore.putValue("userId", account.userId);
         UserPrefs.prefsStore.putValue("account", account.phone);
 
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = startMain();
         tapTab(main, R.id.rb_me);
         MeFragment me = main.meFragment;
         assertTrue(me.isVisible());
@@ -118,7 +126,7 @@ public class MainActivityTest {
 
     @Test
     public void loggedOutRankOrActivityOpensLoginOnceAndKeepsTheTab() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = startMain();
         tapTab(main, R.id.rb_rank);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -136,7 +144,7 @@ public class MainActivityTest {
 
     @Test
     public void betResultShows65sAfterTheOrderEnds() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = startMain();
         TradeFragment trade = main.tradeFragment;
         Await.until(() -> trade.asset != null && !trade.prices.isEmpty() && "1000.00".equals(UserPrefs.getMaxBid()));
         trade.binding.inputEdit.setText("20");
@@ -158,7 +166,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceWithin3sExits() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = startMain();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals(main.getString(R.string.main_exit_tip), ShadowToast.getTextOfLatestToast());

@@ -22,12 +22,16 @@ import backend.BackendServer;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.ui.view.VersionUpdateDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
@@ -37,6 +41,7 @@ import testing.Await;
 public class SplashActivityTest {
 
     private BackendServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -49,14 +54,20 @@ public class SplashActivityTest {
 
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<?> controller : started) controller.destroy();
         BaseUrl.setBase(null);
         server.stop();
     }
 
     @SuppressWarnings("unchecked")
-    private static SplashActivity launch(Intent intent) throws Exception {
+    private SplashActivity launch(Intent intent) throws Exception {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return (SplashActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+        return (SplashActivity) started(Robolectric.buildActivity(launcher, intent)).get();
+    }
+
+    private <T extends Activity> ActivityController<T> started(ActivityController<T> controller) {
+        started.add(controller.setup());
+        return controller;
     }
 
     private static Intent launcherIntent() {
@@ -78,7 +89,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = started(Robolectric.buildActivity(MainActivity.class, next)).get();
         Await.until(() -> main.tradeFragment.asset != null && !main.tradeFragment.prices.isEmpty());
         assertTrue(main.tradeFragment.isVisible());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_trade)).isChecked());
