@@ -143,9 +143,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void betResultShows65sAfterTheOrderEnds() {
+    public void firstStakeClosesTheGuideAndItsResultShows65sLater() {
+        UserPrefs.setFirstUse(true);
         MainActivity main = startMain();
         TradeFragment trade = main.tradeFragment;
+        View[] pages = {main.noviceOneLayout, main.noviceTwoLayout, main.noviceThreeLayout, main.noviceFourLayout, main.noviceFiveLayout};
+        for (View page : pages) {
+            assertEquals(View.VISIBLE, page.getVisibility());
+            page.performClick();
+        }
+        assertEquals(View.VISIBLE, main.noviceSixLayout.getVisibility());
         Await.until(() -> trade.asset != null && !trade.prices.isEmpty() && "1000.00".equals(UserPrefs.getMaxBid()));
         trade.binding.inputEdit.setText("20");
         trade.binding.rowFirst.performClick();
@@ -153,6 +160,8 @@ public class MainActivityTest {
         dialog(trade.getChildFragmentManager(), UpdatePayDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
         Await.until(() -> main.tradeRedDot.getVisibility() == View.VISIBLE);
         assertEquals("1", main.tradeRedDot.getText().toString());
+        assertEquals(View.GONE, main.noviceSixLayout.getVisibility());
+        assertFalse(UserPrefs.isFirstUse());
 
         synchronized (server.state) {
             server.state.skewMs = 61_000;
