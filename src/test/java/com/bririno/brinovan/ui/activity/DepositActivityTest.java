@@ -118,7 +118,7 @@ public class DepositActivityTest {
         assertEquals("100", ((EditText) deposit.findViewById(R.id.deposit_amount_input)).getText().toString());
         DepositInfoActivity info = confirmPayer(deposit);
         assertEquals("100", ((TextView) info.findViewById(R.id.deposit_info_money)).getText().toString());
-        Await.until(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
 
         ShadowActivity.IntentForResult web = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(666, web.requestCode);
