@@ -60,7 +60,7 @@ public class DepositActivityTest {
     }
 
     /** The seeded account's session, as the login screen stores it. */
-    static void logIn(BackendServer server) {
+    public static void logIn(BackendServer server) {
         synchronized (server.state) {
             server.state.tokens.put("tok1", "10001");
         }
@@ -70,7 +70,7 @@ public class DepositActivityTest {
     }
 
     /** A tap on a button that drops taps within 500 ms of the last one. */
-    static void click(View view) {
+    public static void click(View view) {
         AppUtils.lastClickTime = 0;
         assertTrue(view.performClick());
     }

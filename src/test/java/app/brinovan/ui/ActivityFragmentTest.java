@@ -1,0 +1,121 @@
+package app.brinovan.ui;
+
+import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.base.config.url.BaseUrl;
+import app.cache.UserPrefs;
+import backend.BackendServer;
+import backend.State;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.entity.CloseActivityEntity;
+import com.bririno.brinovan.ui.activity.BonusRecordActivity;
+import com.bririno.brinovan.ui.activity.DepositActivity;
+import com.bririno.brinovan.ui.activity.DepositActivityTest;
+import com.bririno.brinovan.ui.view.BonusTipDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Await;
+
+/** Job 7: the activity tab's total rebate, its ways on, and its error view, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFragmentTest {
+    private BackendServer server;
+    private AppCompatActivity host;
+
+    public static class CloseListener {
+        public int events;
+
+        @Subscribe
+        public void onClose(CloseActivityEntity event) {
+            events++;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer();
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+        DepositActivityTest.logIn(server);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        BaseUrl.setBase(null);
+    }
+
+    private View open() {
+        ActivityFragment fragment = new ActivityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
+    @Test
+    public void showsTheTotalRebateAndLeadsToTheRecordTheDepositAndTheTips() {
+        synchronized (server.state) {
+            State.Rebate rebate = new State.Rebate();
+            rebate.userId = "10001"; rebate.remark = "Check-in day 1"; rebate.money = 1250;
+            server.state.rebates.add(rebate);
+        }
+        View tab = open();
+        TextView total = tab.findViewById(R.id.activity_bonus);
+        Await.until(() -> total.getText().length() > 0);
+        assertEquals("$ 12.5", total.getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.view_progress).getVisibility());
+
+        click(tab.findViewById(R.id.activity_bonus_record));
+        assertEquals(BonusRecordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(tab.findViewById(R.id.activity_deposit));
+        assertEquals(DepositActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(tab.findViewById(R.id.activity_bonus_tips));
+        shadowOf(Looper.getMainLooper()).idle();
+        BonusTipDialog tips = (BonusTipDialog) host.getSupportFragmentManager().findFragmentByTag("");
+        assertTrue(tips.getDialog().isShowing());
+        tips.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tips.isAdded());
+    }
+
+    @Test
+    public void anExpiredSessionShowsTheErrorViewAndClosesTheTabWhoseRetryLoadsAgain() {
+        synchronized (server.state) {
+            server.state.tokens.clear();
+        }
+        CloseListener listener = new CloseListener();
+        EventBus.getDefault().register(listener);
+        View tab = open();
+        View error = tab.findViewById(R.id.view_error);
+        Await.until(() -> error.getVisibility() == View.VISIBLE);
+        EventBus.getDefault().unregister(listener);
+        assertEquals(1, listener.events);
+        assertFalse(UserPrefs.hasMinBid());
+
+        DepositActivityTest.logIn(server);
+        click(tab.findViewById(R.id.view_error_update));
+        TextView total = tab.findViewById(R.id.activity_bonus);
+        Await.until(() -> total.getText().length() > 0);
+        assertEquals("$ 0", total.getText().toString());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+}
