@@ -104,7 +104,7 @@ public class ActivityFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // progressLayout and errorView are both taken from the error-view binding, while
-        // contentLayout comes from detailHolder.
+        // contentLayout comes from footerBinding.
         ErrorViewBinding errorViewBinding = binding.headerBinding;
         progressLayout = errorViewBinding.layout;
         errorView = errorViewBinding.errorText;

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists deposit history page by page through LuckApi. Responses come back to onResponse under the
+ * Lists deposit history page by page through LuckApi. Responses come back to handleResult under the
  * method "get_deposit_history".
  */
 public class DepositHistoryFragment extends BaseFragment {
@@ -85,7 +85,7 @@ public class DepositHistoryFragment extends BaseFragment {
         adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // removeAll=false below makes onResponse append this page to the rows already
+                // removeAll=false below makes handleResult append this page to the rows already
                 // shown.
                 page++;
                 if (UserPrefs.hasMinBid()) {

@@ -377,7 +377,7 @@ public class BankCardActivity extends BaseActivity {
                     return;
                 }
 
-                // The dialog is released by releaseDialogAndToast in onApiResponse or onApiError.
+                // The dialog is released by releaseDialogAndToast in handleResult or handleEvent.
                 showDialog();
                 // These keys are the request body field names.
                 Map<String, Object> jsonObject = new HashMap<>();
@@ -389,7 +389,7 @@ public class BankCardActivity extends BaseActivity {
                 jsonObject.put("email", email);
 
                 String url = JsonHelper.buildUrl("https://api.exchange-service.example", "/luck/withdraw/bindCard");
-                // The tag "get_bind_card" must match the check in onApiResponse; the same body is
+                // The tag "get_bind_card" must match the check in handleResult; the same body is
                 // handed to the callback.
                 ApiClient.postSigned(url, jsonObject, new EmptyEntityRetryCallback(url, BankCardActivity.this, "get_bind_card", jsonObject));
             }

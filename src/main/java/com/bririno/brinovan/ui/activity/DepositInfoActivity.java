@@ -125,7 +125,7 @@ public class DepositInfoActivity extends BaseActivity {
                                         });
                                         // Retry runs the same payInfo request as the initial load.
                                         // Progress is shown and the error view hidden first;
-                                        // onSuccess or onMessage for get_deposit_user_info later
+                                        // handleResult or handleEvent for get_deposit_user_info later
                                         // switches them back.
                                         errorText.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -189,7 +189,7 @@ public class DepositInfoActivity extends BaseActivity {
                                                     return;
                                                 }
 
-                                                // The dialog is released in onSuccess or onMessage
+                                                // The dialog is released in handleResult or handleEvent
                                                 // under the get_deposit_pay code.
                                                 showDialog();
                                                 // The same map is passed to the callback with the
@@ -357,7 +357,7 @@ public class DepositInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 667 result from the 666 request closes this screen. It then posts a
-        // DepositBackEntity on EventHub; the post still runs after onBackPressed because finishing
+        // DepositBackEntity on the bus; the post still runs after onBackPressed because finishing
         // is not immediate.
         if (requestCode == 666 && resultCode == 667) {
             try {

@@ -98,12 +98,12 @@ public class MyWebActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // If the app is not active when the timer fires, no request is sent and
+                        // If no user is logged in when the timer fires, no request is sent and
                         // nothing is rescheduled, so polling ends for good.
                         if (UserPrefs.hasMinBid()) {
                             Map<String, Object> map = new HashMap<>();
                             // This map is passed back unchanged to every later poll by
-                            // onRequestSuccess and onRequestFailure.
+                            // handleResult and handleEvent.
                             map.put("orderNo", payData.getTradeNo());
                             LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                         }
@@ -204,7 +204,7 @@ public class MyWebActivity extends BaseActivity {
     @Override
     public void handleEvent(String message, String action, final Map<String, Object> map) {
         // A failed result query is retried after 10 seconds with no retry limit. It continues
-        // until the app is inactive or the activity is destroyed.
+        // until the user logs out or the activity is destroyed.
         if (AppUtils.stringEquals(action, "get_deposit_result")) {
             handler.postDelayed(new Runnable() {
                 @Override

@@ -27,7 +27,7 @@ public class TransactionActivity extends BaseActivity {
 
 
     /**
-     * Each tab change replaces this with a new OooO00o built from OooOOO(), so it only holds the
+     * Each tab change replaces this with a new transaction of the fragment manager, so it only holds the
      * latest tab switch.
      */
     public FragmentTransaction transaction;
@@ -89,7 +89,7 @@ public class TransactionActivity extends BaseActivity {
                                     TransactionActivity.this.onTabChecked(radioGroup2, i);
                                 }
                             });
-                            // If the OooOOoo check on jumpTag and "withdraw_list" does not hold,
+                            // If the stringEquals check on jumpTag and "withdraw_list" does not hold,
                             // the deposit tab opens, including when no jump_tag extra was passed.
                             if (AppUtils.stringEquals(jumpTag, "withdraw_list")) {
                                 radioButton2.setChecked(true);
@@ -110,9 +110,9 @@ public class TransactionActivity extends BaseActivity {
 
 
     /**
-     * Builds a new OooO00o per change and passes each fragment created so far to OooO0oo before
+     * Builds a new transaction per change and passes each fragment created so far to hide before
      * handling the checked id. Each fragment is created at most once and kept in its field, so
-     * switching back reuses the same instance. For any other id, OooO0o0 is not called on this
+     * switching back reuses the same instance. For any other id, commit is not called on this
      * transaction.
      */
     private void onTabChecked(RadioGroup radioGroup, int selectedId) {
@@ -129,7 +129,7 @@ public class TransactionActivity extends BaseActivity {
                     depositFragment = new DepositHistoryFragment();
                     Bundle bundle = new Bundle();
                     depositFragment.setArguments(bundle);
-                    // OooO0O0 with the container id runs only on first creation, so each fragment
+                    // add with the container id runs only on first creation, so each fragment
                     // is attached to transaction_fl once.
                     transaction.add(R.id.transaction_fl, depositFragment);
                 }
