@@ -41,6 +41,7 @@ import com.bririno.brinovan.entity.SocketEntity;
 import com.bririno.brinovan.entity.UpdateLoginEntity;
 import com.bririno.brinovan.entity.UpdateVipEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
+import com.bririno.brinovan.ui.activity.LoginActivity;
 import com.bririno.brinovan.ui.view.AmMarqueeTextView;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.LineViewMove;
@@ -240,6 +241,7 @@ public class TradeFragment extends BaseFragment {
                 // the real account needs a login, as on the history tab
                 if (checkedId == R.id.trade_user_rb_real && !UserPrefs.hasMinBid()) {
                     binding.radioFirst.setChecked(true);
+                    openActivity(LoginActivity.class);
                     return;
                 }
                 isReal = checkedId == R.id.trade_user_rb_real;

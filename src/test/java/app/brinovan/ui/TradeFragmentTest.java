@@ -23,6 +23,7 @@ import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.OrderEndEntity;
 import com.bririno.brinovan.entity.RedDotAddEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
+import com.bririno.brinovan.ui.activity.LoginActivity;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.UpdatePayDialog;
 
@@ -59,7 +60,8 @@ public class TradeFragmentTest {
         server.start(0);
         BaseUrl.setBase(server.baseUrl());
         BaseUrl.setFeed(server.feedUrl());
-        // the limits MainActivity stores from the stand-in's logged-out balance
+        // logged out, with the limits MainActivity stores from the stand-in's logged-out balance
+        UserPrefs.clearLoginData();
         UserPrefs.setMinBid("1.00");
         UserPrefs.setMaxBid("1000.00");
         EventBus.getDefault().register(this);
@@ -155,6 +157,14 @@ public class TradeFragmentTest {
         assertEquals("The maximum amount is $1000.00", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void theRealAccountAsksALoggedOutUserToLogIn() {
+        fragment.binding.radioSecond.performClick();
+        assertTrue(fragment.binding.radioFirst.isChecked());
+        assertFalse(fragment.isReal);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
