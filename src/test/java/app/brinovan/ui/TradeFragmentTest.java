@@ -23,6 +23,7 @@ import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.OrderEndEntity;
 import com.bririno.brinovan.entity.RedDotAddEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
+import com.bririno.brinovan.ui.activity.LoginActivity;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.UpdatePayDialog;
 
@@ -157,6 +158,14 @@ public class TradeFragmentTest {
         assertEquals("The maximum amount is $1000.00", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fragment.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void theRealAccountAsksALoggedOutUserToLogIn() {
+        fragment.binding.radioSecond.performClick();
+        assertTrue(fragment.binding.radioFirst.isChecked());
+        assertFalse(fragment.isReal);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
