@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
@@ -22,6 +23,7 @@ import com.bririno.brinovan.entity.CloseActivityEntity;
 import com.bririno.brinovan.ui.activity.BonusRecordActivity;
 import com.bririno.brinovan.ui.activity.DepositActivity;
 import com.bririno.brinovan.ui.activity.DepositActivityTest;
+import com.bririno.brinovan.ui.activity.MainActivity;
 import com.bririno.brinovan.ui.view.BonusTipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testing.Await;
 
-/** Job 7: the activity tab's total rebate, its ways on, and its error view, against the stand-in. */
+/** Job 7: the activity tab (in the main screen) with its total rebate and ways on, and its error view, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
     private BackendServer server;
@@ -56,7 +58,6 @@ public class ActivityFragmentTest {
         server.start(0);
         BaseUrl.setBase(server.baseUrl());
         DepositActivityTest.logIn(server);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After
@@ -66,31 +67,41 @@ public class ActivityFragmentTest {
     }
 
     private View open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ActivityFragment fragment = new ActivityFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.getView();
     }
 
     @Test
-    public void showsTheTotalRebateAndLeadsToTheRecordTheDepositAndTheTips() {
+    public void theActivityTabShowsTheTotalRebateAndLeadsToTheRecordTheDepositAndTheTips() {
         synchronized (server.state) {
             State.Rebate rebate = new State.Rebate();
             rebate.userId = "10001"; rebate.remark = "Check-in day 1"; rebate.money = 1250;
             server.state.rebates.add(rebate);
         }
-        View tab = open();
+        BaseUrl.setFeed(server.feedUrl());
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rb_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.activityFragment.getView();
         TextView total = tab.findViewById(R.id.activity_bonus);
-        Await.until(() -> total.getText().length() > 0);
+        // the trade tab shows the check-in days first
+        Await.until(() -> total.getText().length() > 0 && shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).getNextStartedActivity();
         assertEquals("$ 12.5", total.getText().toString());
         assertEquals(View.GONE, tab.findViewById(R.id.view_progress).getVisibility());
 
         click(tab.findViewById(R.id.activity_bonus_record));
-        assertEquals(BonusRecordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BonusRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(tab.findViewById(R.id.activity_deposit));
-        assertEquals(DepositActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(DepositActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(tab.findViewById(R.id.activity_bonus_tips));
         shadowOf(Looper.getMainLooper()).idle();
-        BonusTipDialog tips = (BonusTipDialog) host.getSupportFragmentManager().findFragmentByTag("");
+        BonusTipDialog tips = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BonusTipDialog) tips = (BonusTipDialog) f;
+        }
         assertTrue(tips.getDialog().isShowing());
         tips.getView().findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
