@@ -1,16 +1,15 @@
 package app.brinovan.ui;
 
+import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.config.url.BaseUrl;
@@ -22,7 +21,9 @@ import backend.State;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.app.MyApplication;
 import com.bririno.brinovan.entity.RedDotAddEntity;
+import com.bririno.brinovan.ui.activity.DepositActivityTest;
 import com.bririno.brinovan.ui.activity.LoginActivity;
+import com.bririno.brinovan.ui.activity.MainActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.After;
@@ -31,16 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import testing.Await;
 
-/** The history tab in a host activity, against the backend stand-in. */
+/** Jobs 6 and 8: the main screen's history tab, its demo and real lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeHistoryFragmentTest {
     private BackendServer server;
-    private AppCompatActivity host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
     private TradeHistoryFragment history;
     private int bets;
 
@@ -49,26 +52,17 @@ public class TradeHistoryFragmentTest {
         server = new BackendServer();
         server.start(0);
         BaseUrl.setBase(server.baseUrl());
+        BaseUrl.setFeed(server.feedUrl());
         UserPrefs.clearLoginData();
-        UserPrefs.dummyId = "";
-        UserPrefs.prefsStore.putValue("dummyId", "d1");
+        UserPrefs.dummyId = "d1";
     }
 
     @After
     public void tearDown() throws Exception {
+        controller.destroy();
         BaseUrl.setBase(null);
         server.stop();
         UserPrefs.clearLoginData();
-        UserPrefs.setRealBalance("0");
-    }
-
-    private void logIn() {
-        String userId = server.state.accounts.get("9876543210").userId;
-        synchronized (server.state) {
-            server.state.tokens.put("t1", userId);
-        }
-        UserPrefs.prefsStore.putValue("token", "t1");
-        UserPrefs.prefsStore.putValue("userId", userId);
     }
 
     /** A settled 1-minute bet of owner (a user id, or "v" + a virtual id). */
@@ -90,11 +84,14 @@ public class TradeHistoryFragmentTest {
         }
     }
 
-    private void open() {
-        host = Robolectric.setupActivity(AppCompatActivity.class);
-        history = new TradeHistoryFragment();
-        history.setArguments(new Bundle());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+    /** The main screen with its history tab tapped. */
+    private void openHistoryTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.rb_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        history = main.historyFragment;
+        assertTrue(history.isVisible());
     }
 
     private static String rowText(EasyRecyclerView list, int row, int id) {
@@ -105,50 +102,51 @@ public class TradeHistoryFragmentTest {
     @Test
     public void loggedOutUserSeesTheDemoListAndIsSentToLoginByReal() {
         bet("vd1", false, "Gold");
-        open();
+        openHistoryTab();
         Await.until(() -> history.demoHistoryFragment.adapter.getAllData().size() == 1);
         assertEquals("Gold", rowText(history.demoHistoryFragment.recyclerView, 0, R.id.demo_history_symbol));
 
         history.realRadioButton.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(history.demoRadioButton.isChecked());
         assertTrue(history.demoHistoryFragment.isVisible());
         assertNull(history.realHistoryFragment);
 
-        history.demoHistoryFragment.binding.title.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(history.demoHistoryFragment.binding.title);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loggedInUserSeesTheRealListAndGoesBackToDemo() {
-        logIn();
-        String userId = UserPrefs.getUserId();
-        bet(userId, true, "EUR/USD");
-        bet(userId, false, "Oil");
-        UserPrefs.setRealBalance("12.5");
-        open();
+        DepositActivityTest.logIn(server);
+        synchronized (server.state) {
+            server.state.accounts.get("9876543210").real = 1250;
+        }
+        bet("10001", true, "EUR/USD");
+        bet("10001", false, "Oil");
+        openHistoryTab();
         history.realRadioButton.performClick();
-        Await.until(() -> history.realHistoryFragment.adapter.getAllData().size() == 1);
-        assertEquals("EUR/USD", rowText(history.realHistoryFragment.recyclerView, 0, R.id.real_history_symbol));
-        assertEquals("$ 12.5", history.realHistoryFragment.real_history_money.getText().toString());
+        RealHistoryFragment real = history.realHistoryFragment;
+        Await.until(() -> real.adapter.getAllData().size() == 1 && "$ 12.5".equals(real.real_history_money.getText().toString()));
+        assertEquals("EUR/USD", rowText(real.recyclerView, 0, R.id.real_history_symbol));
         assertFalse(history.demoHistoryFragment.isVisible());
 
         history.demoRadioButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(history.demoHistoryFragment.isVisible());
-        assertFalse(history.realHistoryFragment.isVisible());
+        assertFalse(real.isVisible());
+        Await.until(() -> history.demoHistoryFragment.adapter.getAllData().size() == 1);
         assertEquals("Oil", rowText(history.demoHistoryFragment.recyclerView, 0, R.id.demo_history_symbol));
     }
 
     @Test
     public void aNewBetsEventReloadsTheList() {
         bet("vd1", false, "Gold");
-        open();
+        openHistoryTab();
         Await.until(() -> history.demoHistoryFragment.adapter.getAllData().size() == 1);
+        // a bet placed on the trade tab (TradeFragmentTest sees it post this event)
         bet("vd1", false, "Oil");
-        RedDotAddEntity event = new RedDotAddEntity();
-        event.setReal(false);
-        MyApplication.eventBus.post(event);
+        MyApplication.eventBus.post(new RedDotAddEntity());
         Await.until(() -> history.demoHistoryFragment.adapter.getAllData().size() == 2);
         assertEquals("Oil", rowText(history.demoHistoryFragment.recyclerView, 0, R.id.demo_history_symbol));
     }
@@ -156,7 +154,7 @@ public class TradeHistoryFragmentTest {
     @Test
     public void loadMoreAppendsPagesUntilAnEmptyOne() {
         for (int i = 0; i < 21; i++) bet("vd1", false, "Gold");
-        open();
+        openHistoryTab();
         DemoHistoryFragment demo = history.demoHistoryFragment;
         RecyclerView rows = demo.recyclerView.getRecyclerView();
         Await.until(() -> demo.adapter.getAllData().size() == 20);

@@ -1,22 +1,46 @@
 package brinovan.client.core.ui.fragment;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import app.base.config.url.BaseUrl;
+import backend.BackendServer;
+
+import com.bririno.brinovan.R;
+import com.bririno.brinovan.ui.activity.DepositActivityTest;
+import com.bririno.brinovan.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+/** The main screen's rank tab opens for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
 
     @Test
-    public void rankTabOpensItsLayout() {
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        RankFragment rank = new RankFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
-        assertTrue(rank.getView().isShown());
+    public void rankTabOpensForALoggedInUser() throws Exception {
+        BackendServer server = new BackendServer();
+        server.start(0);
+        BaseUrl.setBase(server.baseUrl());
+        BaseUrl.setFeed(server.feedUrl());
+        DepositActivityTest.logIn(server);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rb_rank).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((RadioButton) main.findViewById(R.id.rb_rank)).isChecked());
+            assertTrue(main.rankFragment.getView().isShown());
+        } finally {
+            controller.destroy();
+            BaseUrl.setBase(null);
+            server.stop();
+        }
     }
 }
