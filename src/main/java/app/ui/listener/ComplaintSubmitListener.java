@@ -7,7 +7,7 @@ import app.net.api.ApiClient;
 import app.net.api.EmptyEntityLegacyCallback;
 import app.util.AppUtils;
 
-import app.support.text.builder.JsonHelper;
+import app.helper.TextHelper;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.ui.activity.ComplaintActivity;
@@ -32,14 +32,14 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
 
         // Checks run in order: content, WhatsApp, then order. The first missing one shows its
         // toast and stops the submission.
-        String content = JsonHelper.getText(activity.complaintEdit);
+        String content = TextHelper.getText(activity.complaintEdit);
         if (AppUtils.isBlank(content)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.complaint_tip_complaint_content),
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
-        String whatsApp = JsonHelper.getText(activity.whatsAppEdit);
+        String whatsApp = TextHelper.getText(activity.whatsAppEdit);
         if (AppUtils.isBlank(whatsApp)) {
             Toast.makeText(activity, activity.getResources().getString(R.string.complaint_tip_whatsapp),
                     Toast.LENGTH_SHORT).show();

@@ -1,9 +1,7 @@
 package app.support.text.builder;
 
-import android.widget.EditText;
-
 /**
- * Text helpers of the list rows and forms.
+ * Text builders of the list rows.
  */
 public final class JsonHelper {
     private JsonHelper() {
@@ -17,10 +15,5 @@ public final class JsonHelper {
     /** Appends first and second to builder and returns the whole text. */
     public static String appendAndBuild(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
-    }
-
-    /** The input's text without leading and trailing blanks. */
-    public static String getText(EditText input) {
-        return input.getText().toString().trim();
     }
 }

@@ -12,7 +12,7 @@ import app.net.api.DepositChannelCallback;
 import app.net.api.DepositLimitCallback;
 import app.ui.adapter.DepositAmountAdapter;
 import app.ui.adapter.DepositChannelAdapter;
-import app.tools.support.text.JsonHelper;
+import app.helper.TextHelper;
 import app.util.AppUtils;
 
 import android.content.Intent;
@@ -229,7 +229,7 @@ public class DepositActivity extends BaseActivity {
                     return;
                 }
 
-                String amountText = JsonHelper.getInputText(amountInput);
+                String amountText = TextHelper.getText(amountInput);
                 // An empty amount only shows a tip. Otherwise the amount must lie within
                 // [minAmount, maxAmount], both inclusive. Both stay 0 until the limit data has
                 // loaded.

@@ -12,7 +12,7 @@ import app.net.api.ApiClient;
 import app.net.api.DepositPayCallback;
 import app.net.api.DepositUserInfoCallback;
 import app.net.api.LuckApi;
-import app.helper.view.text.EditTextUtils;
+import app.helper.TextHelper;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -160,19 +160,19 @@ public class DepositInfoActivity extends BaseActivity {
                                                     return;
                                                 }
 
-                                                String name = EditTextUtils.getText(nameEdit);
+                                                String name = TextHelper.getText(nameEdit);
                                                 if (AppUtils.isBlank(name)) {
                                                     Toast.makeText(DepositInfoActivity.this, getResources().getString(R.string.deposit_tip_name), Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }
 
-                                                String phone = EditTextUtils.getText(phoneEdit);
+                                                String phone = TextHelper.getText(phoneEdit);
                                                 if (!AppUtils.isPhoneNumber(phone)) {
                                                     Toast.makeText(DepositInfoActivity.this, getResources().getString(R.string.deposit_tip_phone), Toast.LENGTH_SHORT).show();
                                                     return;
                                                 }
 
-                                                String email = EditTextUtils.getText(emailEdit);
+                                                String email = TextHelper.getText(emailEdit);
                                                 boolean isEmail = false;
                                                 if (email != null && !"".equals(email)) {
                                                     Pattern pattern = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");

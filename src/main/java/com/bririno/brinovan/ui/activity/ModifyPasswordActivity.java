@@ -8,7 +8,7 @@ import app.ui.binding.HeaderBinding;
 import app.net.api.ApiClient;
 import app.net.api.EmptyCallback;
 import app.cache.UserPrefs;
-import app.widget.text.helper.EditTextHelper;
+import app.helper.TextHelper;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,17 +85,17 @@ public class ModifyPasswordActivity extends BaseActivity {
                 }
                 // Fields are validated in order: old, new, repeat, then the match. The first
                 // failure shows its own toast and stops, and no request is sent.
-                String oldPwd = EditTextHelper.getText(oldPasswordEdit);
+                String oldPwd = TextHelper.getText(oldPasswordEdit);
                 if (AppUtils.isBlank(oldPwd)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_old_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String newPwd = EditTextHelper.getText(newPasswordEdit);
+                String newPwd = TextHelper.getText(newPasswordEdit);
                 if (AppUtils.isBlank(newPwd)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_new_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String newPwdCopy = EditTextHelper.getText(againPasswordEdit);
+                String newPwdCopy = TextHelper.getText(againPasswordEdit);
                 if (AppUtils.isBlank(newPwdCopy)) {
                     Toast.makeText(ModifyPasswordActivity.this, getResources().getString(R.string.reset_tip_new_password_again), Toast.LENGTH_SHORT).show();
                     return;
