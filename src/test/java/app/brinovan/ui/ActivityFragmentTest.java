@@ -1,10 +1,10 @@
 package app.brinovan.ui;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.view.View;
@@ -13,34 +13,32 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.CloseActivityEntity;
 import com.bririno.brinovan.ui.activity.BonusRecordActivity;
 import com.bririno.brinovan.ui.activity.DepositActivity;
-import com.bririno.brinovan.ui.activity.DepositActivityTest;
 import com.bririno.brinovan.ui.activity.MainActivity;
 import com.bririno.brinovan.ui.view.BonusTipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Job 7: the activity tab (in the main screen) with its total rebate and ways on, and its error view, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
     private AppCompatActivity host;
 
     public static class CloseListener {
@@ -50,20 +48,6 @@ public class ActivityFragmentTest {
         public void onClose(CloseActivityEntity event) {
             events++;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private View open() {
@@ -80,7 +64,6 @@ public class ActivityFragmentTest {
             rebate.userId = "10001"; rebate.remark = "Check-in day 1"; rebate.money = 1250;
             server.state.rebates.add(rebate);
         }
-        BaseUrl.setFeed(server.feedUrl());
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.rb_activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +105,7 @@ public class ActivityFragmentTest {
         assertEquals(1, listener.events);
         assertFalse(UserPrefs.hasMinBid());
 
-        DepositActivityTest.logIn(server);
+        server.logIn();
         click(tab.findViewById(R.id.view_error_update));
         TextView total = tab.findViewById(R.id.activity_bonus);
         Await.until(() -> total.getText().length() > 0);

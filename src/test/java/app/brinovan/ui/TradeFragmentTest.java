@@ -12,12 +12,11 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
 import app.util.AppUtils;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.OrderEndEntity;
@@ -31,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +49,8 @@ import okhttp3.WebSocket;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeFragmentTest {
-    private final BackendServer server = new BackendServer();
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<Object> events = new ArrayList<>();
     private ActivityController<AppCompatActivity> host;
     private TradeFragment fragment;
@@ -57,12 +58,7 @@ public class TradeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        // a logged-out user (another test may have left a session), with the limits MainActivity
-        // stores from the stand-in's logged-out balance
-        UserPrefs.clearLoginData();
+        // the limits MainActivity stores from the stand-in's logged-out balance
         UserPrefs.setMinBid("1.00");
         UserPrefs.setMaxBid("1000.00");
         EventBus.getDefault().register(this);
@@ -78,7 +74,6 @@ public class TradeFragmentTest {
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         host.destroy();
-        server.stop();
     }
 
     @Subscribe

@@ -1,33 +1,31 @@
 package app.brinovan.ui;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
 
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.app.MyApplication;
 import com.bririno.brinovan.entity.RedDotAddEntity;
-import com.bririno.brinovan.ui.activity.DepositActivityTest;
 import com.bririno.brinovan.ui.activity.LoginActivity;
 import com.bririno.brinovan.ui.activity.MainActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +35,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Jobs 6 and 8: the main screen's history tab, its demo and real lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeHistoryFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private TradeHistoryFragment history;
@@ -49,20 +49,12 @@ public class TradeHistoryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        UserPrefs.clearLoginData();
         UserPrefs.dummyId = "d1";
     }
 
     @After
     public void tearDown() throws Exception {
         controller.destroy();
-        BaseUrl.setBase(null);
-        server.stop();
-        UserPrefs.clearLoginData();
     }
 
     /** A settled 1-minute bet of owner (a user id, or "v" + a virtual id). */
@@ -118,7 +110,7 @@ public class TradeHistoryFragmentTest {
 
     @Test
     public void loggedInUserSeesTheRealListAndGoesBackToDemo() {
-        DepositActivityTest.logIn(server);
+        server.logIn();
         synchronized (server.state) {
             server.state.accounts.get("9876543210").real = 1250;
         }

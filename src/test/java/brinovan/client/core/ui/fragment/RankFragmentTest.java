@@ -6,30 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.RadioButton;
 
-import app.base.config.url.BaseUrl;
-import backend.BackendServer;
-
 import com.bririno.brinovan.R;
-import com.bririno.brinovan.ui.activity.DepositActivityTest;
 import com.bririno.brinovan.ui.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import testing.BackendRule;
+
 /** The main screen's rank tab opens for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     @Test
-    public void rankTabOpensForALoggedInUser() throws Exception {
-        BackendServer server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        DepositActivityTest.logIn(server);
+    public void rankTabOpensForALoggedInUser() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = controller.get();
@@ -39,8 +35,6 @@ public class RankFragmentTest {
             assertTrue(main.rankFragment.getView().isShown());
         } finally {
             controller.destroy();
-            BaseUrl.setBase(null);
-            server.stop();
         }
     }
 }

@@ -1,25 +1,22 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +26,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Job 11: binding the payout account, from the withdraw screen and back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
     private WithdrawActivity withdraw;
     private ShadowActivity.IntentForResult bank;
     private BankCardActivity card;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
         withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         TextView total = withdraw.findViewById(R.id.withdraw_total_money);
         Await.until(() -> total.getText().length() > 0);
@@ -51,12 +46,6 @@ public class BankCardActivityTest {
         bank = shadowOf(withdraw).getNextStartedActivityForResult();
         assertEquals(123, bank.requestCode);
         card = Robolectric.buildActivity(BankCardActivity.class, bank.intent).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private void type(int id, String text) {

@@ -1,23 +1,20 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 15: the rebate records, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusRecordActivityTest {
-    private final BackendServer server = new BackendServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     @Test
     public void recordsComeAPageAtATimeUntilAnEmptyPage() {

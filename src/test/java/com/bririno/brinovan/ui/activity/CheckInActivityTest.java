@@ -1,11 +1,11 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.widget.ImageView;
@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.config.url.BaseUrl;
 import app.brinovan.ui.TradeFragment;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 16: the trade tab of a logged-in user opens the check-in days; the claimable one is received. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInActivityTest {
-    private final BackendServer server = new BackendServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     @Test
     public void theTradeTabOpensTheCheckInAndTheFirstDayIsReceived() {

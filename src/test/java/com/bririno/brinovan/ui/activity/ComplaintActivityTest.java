@@ -1,10 +1,10 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,17 +12,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 19: pick a deposit or withdraw order in OrderSelectActivity, then send the complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest {
-    private final BackendServer server = new BackendServer();
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
     private ComplaintActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
         synchronized (server.state) {
             State.Deposit d = new State.Deposit();
             d.tradeNo = "D7"; d.userId = "10001"; d.money = 10000; d.applyMs = server.state.now(); d.status = "1";
@@ -51,13 +47,6 @@ public class ComplaintActivityTest {
         }
         screen = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
         awaitReplies();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private static View row(EasyRecyclerView list, int position) {

@@ -1,9 +1,9 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.view.View;
@@ -11,15 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.base.config.url.BaseUrl;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,8 @@ import java.util.concurrent.TimeUnit;
 /** Job 18: contacts, the feedback list, sending feedback and marking a reply read. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSupportActivityTest {
-    private final BackendServer server = new BackendServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     private CustomerSupportActivity open() {
         CustomerSupportActivity screen = Robolectric.buildActivity(CustomerSupportActivity.class).setup().get();

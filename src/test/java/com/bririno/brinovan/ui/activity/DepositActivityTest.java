@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import app.base.config.url.BaseUrl;
-import app.cache.UserPrefs;
-import app.net.api.ApiClient;
-import app.util.AppUtils;
-import backend.BackendServer;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.DepositPayEntity;
@@ -26,8 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,47 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Job 10: the deposit screen, its payer step, the pay page and the result polling, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
-    }
-
-    /** The seeded account's session, as the login screen stores it. */
-    public static void logIn(BackendServer server) {
-        synchronized (server.state) {
-            server.state.tokens.put("tok1", "10001");
-        }
-        UserPrefs.clearLoginData();
-        UserPrefs.prefsStore.putValue("token", "tok1");
-        UserPrefs.prefsStore.putValue("userId", "10001");
-    }
-
-    /** A tap on a button that drops taps within 500 ms of the last one. */
-    public static void click(View view) {
-        AppUtils.lastClickTime = 0;
-        assertTrue(view.performClick());
-    }
-
-    /** Waits until every request has been answered and its reply handled. */
-    static void awaitReplies() {
-        Await.until(() -> ApiClient.client.dispatcher().runningCallsCount() + ApiClient.client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     private static View item(EasyRecyclerView list, int position) {
         return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;

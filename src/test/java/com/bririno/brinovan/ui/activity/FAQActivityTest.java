@@ -9,14 +9,12 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import backend.BackendServer;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 17: the questions of the three tabs, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQActivityTest {
-    private final BackendServer server = new BackendServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     private static String question(FAQActivity faq, int row) {
         shadowOf(Looper.getMainLooper()).idle();

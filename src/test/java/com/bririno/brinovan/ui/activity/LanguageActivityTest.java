@@ -1,8 +1,8 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.widget.TextView;

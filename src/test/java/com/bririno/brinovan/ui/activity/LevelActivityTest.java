@@ -8,16 +8,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 13: every VIP level in the pager, the current one with its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelActivityTest {
-    private final BackendServer server = new BackendServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -3,20 +3,16 @@ package com.bririno.brinovan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
-import android.view.View;
 
-import app.base.config.url.BaseUrl;
 import app.brinovan.ui.LoginFragment;
 import app.brinovan.ui.RegisterFragment;
 import app.cache.UserPrefs;
-import app.util.AppUtils;
-import backend.BackendServer;
 import backend.State;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,32 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Log in and register on LoginActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        UserPrefs.clearLoginData();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        BaseUrl.setBase(null);
-        server.stop();
-    }
-
-    /** A tap as a user makes it, a while after the previous one. */
-    static void tap(View view) {
-        AppUtils.lastClickTime = 0;
-        view.performClick();
-    }
+    @Rule
+    public final BackendRule server = new BackendRule();
 
     @Test
     public void wrongThenRightPasswordLogsIn() {
@@ -57,18 +35,18 @@ public class LoginActivityTest {
         LoginFragment login = activity.loginFragment;
         assertTrue(login.isVisible());
         login.phoneEdit.setText("98765");
-        tap(login.binding.inputTitle);
+        click(login.binding.inputTitle);
         assertEquals(activity.getString(com.bririno.brinovan.R.string.register_enter_phone), ShadowToast.getTextOfLatestToast());
 
         login.phoneEdit.setText("9876543210");
         login.passwordEdit.setText("654321");
-        tap(login.binding.inputTitle);
+        click(login.binding.inputTitle);
         Await.until(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserPrefs.hasMinBid());
         assertFalse(activity.isFinishing());
 
         login.passwordEdit.setText("123456");
-        tap(login.binding.inputTitle);
+        click(login.binding.inputTitle);
         Await.until(activity::isFinishing);
         assertTrue(UserPrefs.hasMinBid());
         assertEquals("9876543210", UserPrefs.getAccount());
@@ -87,7 +65,7 @@ public class LoginActivityTest {
 
         register.accountEdit.setText("9123456780");
         register.passwordEdit.setText("abc123");
-        tap(register.binding.title);
+        click(register.binding.title);
         Await.until(activity::isFinishing);
 
         State.Account account = server.state.accounts.get("9123456780");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -12,13 +13,10 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import app.base.config.url.BaseUrl;
 import app.brinovan.ui.MeFragment;
 import app.brinovan.ui.TradeFragment;
 import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
@@ -27,7 +25,7 @@ import com.bririno.brinovan.ui.view.SingleBetResultDialog;
 import com.bririno.brinovan.ui.view.UpdatePayDialog;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,28 +36,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** The main screen's tabs, login gating, me tab, bet result and back key against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private ActivityController<MainActivity> controller;
 
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        UserPrefs.clearLoginData();
-    }
-
     @After
-    public void stopServer() throws Exception {
+    public void tearDown() {
         controller.destroy();
-        BaseUrl.setBase(null);
-        server.stop();
     }
 
     /** The dialog of that type the fragment manager shows, or null. */
@@ -113,9 +102,9 @@ public class MainActivityTest {
         assertEquals("1", me.feedbackRedDot.getText().toString());
         assertEquals(View.VISIBLE, me.feedbackRedDot.getVisibility());
 
-        LoginActivityTest.tap(me.signOutLayout);
+        click(me.signOutLayout);
         shadowOf(Looper.getMainLooper()).idle();
-        LoginActivityTest.tap(dialog(me.getParentFragmentManager(), SignOutDialog.class).getView().findViewById(R.id.sign_out_confirm));
+        click(dialog(me.getParentFragmentManager(), SignOutDialog.class).getView().findViewById(R.id.sign_out_confirm));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserPrefs.hasMinBid());
         assertEquals("$ 10000", me.balanceText.getText().toString());

@@ -1,48 +1,39 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.widget.EditText;
 
-import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import testing.BackendRule;
+
 /** Job 21: change the password of the logged-in account against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
-    private final BackendServer server = new BackendServer();
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
     private ModifyPasswordActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
         UserPrefs.prefsStore.putValue("account", "9876543210");
         screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private void submit(String old, String fresh, String again) {

@@ -1,10 +1,10 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.awaitReplies;
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,17 +12,15 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
 import app.brinovan.ui.BonusDetailsFragment;
-import app.cache.UserPrefs;
-import backend.BackendServer;
 import backend.State;
 import testing.Await;
+import testing.BackendRule;
 
 import com.bririno.brinovan.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 14: the referral code and link, then the invited friends within and after 24 hours. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
-    private final BackendServer server = new BackendServer();
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     @Before
     public void setUp() throws Exception {
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
         synchronized (server.state) {
             State.Account me = server.state.accounts.get("9876543210");
             server.state.skewMs = -2 * 86400000L;
@@ -45,13 +41,6 @@ public class ShareActivityTest {
             server.state.skewMs = 0;
             server.state.register("9222220002", State.md5("123456"), me);
         }
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        UserPrefs.clearLoginData();
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private static String text(View root, int id) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,9 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
-import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
-import backend.BackendServer;
 
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.ui.view.VersionUpdateDialog;
@@ -26,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,28 +34,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** The app launched from its manifest's launcher entry against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = new BackendRule();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        BaseUrl.setFeed(server.feedUrl());
-        UserPrefs.clearLoginData();
-    }
-
     @After
-    public void stopServer() throws Exception {
+    public void tearDown() {
         for (ActivityController<?> controller : started) controller.destroy();
-        BaseUrl.setBase(null);
-        server.stop();
     }
 
     @SuppressWarnings("unchecked")
@@ -117,16 +107,16 @@ public class SplashActivityTest {
         server.state.forceUpdate = true;
         SplashActivity forced = launch(launcherIntent());
         Await.until(() -> updateDialog(forced) != null);
-        LoginActivityTest.tap(updateDialog(forced).getView().findViewById(R.id.btn_confirm));
+        click(updateDialog(forced).getView().findViewById(R.id.btn_confirm));
         assertEquals(forced.getString(R.string.splash_download_browser), ShadowToast.getTextOfLatestToast());
-        LoginActivityTest.tap(updateDialog(forced).getView().findViewById(R.id.btn_cancel));
+        click(updateDialog(forced).getView().findViewById(R.id.btn_cancel));
         assertTrue(forced.isFinishing());
         assertNull(shadowOf(forced).getNextStartedActivity());
 
         server.state.forceUpdate = false;
         SplashActivity optional = launch(launcherIntent());
         Await.until(() -> updateDialog(optional) != null);
-        LoginActivityTest.tap(updateDialog(optional).getView().findViewById(R.id.btn_cancel));
+        click(updateDialog(optional).getView().findViewById(R.id.btn_cancel));
         assertTrue(optional.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(optional).getNextStartedActivity().getComponent().getClassName());
     }

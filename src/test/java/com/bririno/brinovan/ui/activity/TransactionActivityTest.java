@@ -12,15 +12,12 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Job 12: the deposit and withdrawal histories, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
-    }
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
 
     private TransactionActivity open(String jumpTag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransactionActivity.class).putExtra("jump_tag", jumpTag);

@@ -1,17 +1,15 @@
 package com.bririno.brinovan.ui.activity;
 
-import static com.bririno.brinovan.ui.activity.DepositActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.click;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.config.url.BaseUrl;
-import backend.BackendServer;
 import backend.State;
 
 import com.bririno.brinovan.R;
@@ -20,8 +18,8 @@ import com.bririno.brinovan.ui.view.WithdrawToTradeDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
+import testing.BackendRule;
 
 /** Job 11: balance and limits, the payout, and the way to the trade tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
     private State.Account account;
 
     public static class TradeListener {
@@ -47,17 +47,7 @@ public class WithdrawActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer();
-        server.start(0);
-        BaseUrl.setBase(server.baseUrl());
-        DepositActivityTest.logIn(server);
         account = server.state.accounts.get("9876543210");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        BaseUrl.setBase(null);
     }
 
     private WithdrawActivity openWithdraw(long realCents, String pixKey) {
