@@ -9,8 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
 
 import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
@@ -20,15 +19,12 @@ import backend.State;
 import testing.Await;
 
 import com.bririno.brinovan.R;
-import com.bririno.brinovan.entity.OrderEndEntity;
-import com.bririno.brinovan.entity.RedDotAddEntity;
 import com.bririno.brinovan.ui.activity.AssetListActivity;
 import com.bririno.brinovan.ui.activity.LoginActivity;
+import com.bririno.brinovan.ui.activity.MainActivity;
 import com.bririno.brinovan.ui.view.LineView;
 import com.bririno.brinovan.ui.view.UpdatePayDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,19 +35,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.WebSocket;
 
 /**
- * The trade tab in a plain host activity, against the backend stand-in and its price feed.
+ * The trade tab of MainActivity, against the backend stand-in and its price feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TradeFragmentTest {
     private final BackendServer server = new BackendServer();
-    private final List<Object> events = new ArrayList<>();
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
     private TradeFragment fragment;
     private LineView chart;
 
@@ -60,35 +54,22 @@ public class TradeFragmentTest {
         server.start(0);
         BaseUrl.setBase(server.baseUrl());
         BaseUrl.setFeed(server.feedUrl());
-        // a logged-out user (another test may have left a session), with the limits MainActivity
-        // stores from the stand-in's logged-out balance
+        // a logged-out user (another test may have left a session) new to the app
         UserPrefs.clearLoginData();
-        UserPrefs.setMinBid("1.00");
-        UserPrefs.setMaxBid("1000.00");
-        EventBus.getDefault().register(this);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        fragment = new TradeFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        UserPrefs.setFirstUse(true);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        fragment = main.tradeFragment;
         chart = fragment.binding.lineChart;
-        // the first asset's history drawn
-        Await.until(() -> chart.lineDataList != null);
+        // the first asset's history drawn, and the limits of the logged-out balance stored
+        Await.until(() -> chart.lineDataList != null && "1000.00".equals(UserPrefs.getMaxBid()));
     }
 
     @After
     public void tearDown() throws Exception {
-        EventBus.getDefault().unregister(this);
-        host.destroy();
+        controller.pause().stop().destroy();
+        BaseUrl.setBase(null);
         server.stop();
-    }
-
-    @Subscribe
-    public void redDot(RedDotAddEntity entity) {
-        events.add(entity);
-    }
-
-    @Subscribe
-    public void orderEnd(OrderEndEntity entity) {
-        events.add(entity);
     }
 
     private String lastTime() {
@@ -97,6 +78,8 @@ public class TradeFragmentTest {
 
     @Test
     public void drawsTheFeedAndPlacesACall() {
+        assertTrue(fragment.isVisible());
+        assertEquals(View.VISIBLE, main.noviceOneLayout.getVisibility());
         assertEquals("EUR/USD", fragment.binding.valueText.getText().toString());
         assertEquals(300, chart.lineDataList.size());
         Await.until(() -> fragment.binding.marqueeText.getText().length() > 0);
@@ -123,16 +106,17 @@ public class TradeFragmentTest {
         assertEquals("EUR/USD", bet.symbol);
         assertTrue(bet.up);
         assertEquals(2000, bet.amount);
-        assertFalse(((RedDotAddEntity) events.get(0)).isReal());
-        OrderEndEntity orderEnd = (OrderEndEntity) events.get(1);
-        assertEquals(bet.id, orderEnd.getId());
-        assertFalse(orderEnd.isReal());
+        assertFalse(bet.real);
+        assertEquals("1", main.tradeRedDot.getText().toString());
+        // the first stake closes the novice guide
+        assertEquals(View.GONE, main.noviceOneLayout.getVisibility());
+        assertFalse(UserPrefs.isFirstUse());
     }
 
     @Test
     public void tradesTheAssetPickedFromTheList() {
         fragment.binding.layoutMiddle.performClick();
-        Intent opened = shadowOf(host.get()).getNextStartedActivityForResult().intent;
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         AssetListActivity list = Robolectric.buildActivity(AssetListActivity.class, opened).setup().get();
         Await.until(() -> list.adapter.getCount() > 0);
         // a frame lays the rows out
@@ -140,7 +124,7 @@ public class TradeFragmentTest {
         // USD/JPY, the third row
         list.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(list.isFinishing());
-        shadowOf(host.get()).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(main).receiveResult(opened, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("USD/JPY", fragment.binding.valueText.getText().toString());
         // the chart follows USD/JPY's feed
         State.Asset asset = server.state.asset("USD/JPY");
@@ -165,7 +149,7 @@ public class TradeFragmentTest {
         fragment.binding.radioSecond.performClick();
         assertTrue(fragment.binding.radioFirst.isChecked());
         assertFalse(fragment.isReal);
-        assertEquals(LoginActivity.class.getName(), shadowOf(host.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
