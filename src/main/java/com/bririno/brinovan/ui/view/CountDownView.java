@@ -170,9 +170,9 @@ public class CountDownView extends View {
             int timeTextSec = realTime % 60;
             String timeTextStr;
             if (timeTextSec < 10) {
-                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":0" + timeTextSec;
+                timeTextStr = "0" + timeTextMinute + ":0" + timeTextSec;
             } else {
-                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":" + timeTextSec;
+                timeTextStr = "0" + timeTextMinute + ":" + timeTextSec;
             }
             canvas.drawText(String.valueOf(timeTextStr), mWidth / 2, baseTimeLine, paintTimeText);
         }

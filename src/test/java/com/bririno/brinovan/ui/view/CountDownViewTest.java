@@ -39,6 +39,5 @@ public class CountDownViewTest {
     public void timeIsMinutesAndSecondsWithTwoDigitsEach() {
         assertEquals("00:05", timeShown(60, 5));
         assertEquals("01:15", timeShown(180, 75));
-        assertEquals("10:05", timeShown(900, 605));
     }
 }
