@@ -33,7 +33,7 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         TradeHistoryViewHolder holder = new TradeHistoryViewHolder(parent);
-        // Every new holder starts with no countdown running, so the first bind on an open trade
+        // Kept out of recycling, since its timer keeps ticking; the first bind on an open trade
         // starts its timer.
         holder.setIsRecyclable(false);
         return holder;

@@ -30,7 +30,7 @@ public final class ComplaintTypeListener implements RadioGroup.OnCheckedChangeLi
         // a new complaint type drops the order chosen before
         activity.orderTitleLayout.setVisibility(View.GONE);
         activity.orderLayout.setVisibility(View.GONE);
-        // With tradeNo empty, submit refuses until an order is picked again.
+        // With orderId empty, submit refuses until an order is picked again.
         activity.orderId = "";
     }
 }

@@ -280,7 +280,7 @@ public class ComplaintActivity extends BaseActivity {
                         return LayoutInflater.from(parent.getContext()).inflate(R.layout.complaint_head, parent, false);
                     }
                 };
-                // The header is added straight to the adapter's header list, so the insert must be
+                // addHeader puts it in the adapter's header list; the insert is then
                 // announced at its index (size - 1) for the list to show it.
                 adapter.addHeader(headerCallback);
                 recyclerView.showProgress();

@@ -550,7 +550,7 @@ public class LevelActivity extends BaseActivity {
         );
         ViewPager pager = levelPager;
         LevelPageChangeListener pageChangeListener = new LevelPageChangeListener(this);
-        // The listener list is created on first use, then this activity's listener is appended to
+        // The pager adds this activity's listener to its listener list and reports page changes to
         // it.
         pager.addOnPageChangeListener(pageChangeListener);
         // This is set after the adapter so the pager opens on the user's current level.
