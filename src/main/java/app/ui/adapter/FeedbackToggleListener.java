@@ -11,7 +11,6 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.FeedbackEntity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**

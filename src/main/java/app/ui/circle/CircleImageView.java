@@ -6,7 +6,6 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Circular image view that paints an oval background in one color and reports its animation start

@@ -1,6 +1,7 @@
 package app.net.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.base.config.url.BaseUrl;
@@ -27,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import testing.Await;
 
@@ -81,7 +83,8 @@ public class ApiClientTest {
         long before = System.currentTimeMillis();
         LuckApi.getCustomerSupport(result, "support");
         Await.until(() -> result.entity != null || result.message != null);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("no request reached the local server", request);
 
         assertEquals("GET", request.getMethod());
         assertEquals("/luck/common/customer/support", request.getPath());
@@ -105,7 +108,8 @@ public class ApiClientTest {
         long before = System.currentTimeMillis();
         LuckApi.getFalseBalance(result, params, "balance");
         Await.until(() -> result.entity != null || result.message != null);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull("no request reached the local server", request);
 
         assertEquals("POST", request.getMethod());
         assertEquals("/luck/common/falseBalance", request.getPath());

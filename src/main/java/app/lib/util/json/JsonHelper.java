@@ -2,6 +2,8 @@ package app.lib.util.json;
 
 import android.widget.EditText;
 
+import app.base.config.url.BaseUrl;
+
 /**
  * Text and address helpers of the bank card screen.
  */
@@ -14,6 +16,6 @@ public class JsonHelper {
 
     // The host followed by the path.
     public static String buildUrl(String host, String path) {
-        return host + path;
+        return BaseUrl.getHost(host, path);
     }
 }
