@@ -29,6 +29,7 @@ public class FAQEntity extends BaseEntity {
             return withdrawQAList;
         }
 
+        /** One question and its answer; the deposit and withdraw lists hold the same shape. */
         public static class TradeQAListBean {
             private String question;
             private String answer;
@@ -42,30 +43,10 @@ public class FAQEntity extends BaseEntity {
             }
         }
 
-        public static class DepositQAListBean {
-            private String question;
-            private String answer;
-
-            public String getQuestion() {
-                return question;
-            }
-
-            public String getAnswer() {
-                return answer;
-            }
+        public static class DepositQAListBean extends TradeQAListBean {
         }
 
-        public static class WithdrawQAListBean {
-            private String question;
-            private String answer;
-
-            public String getQuestion() {
-                return question;
-            }
-
-            public String getAnswer() {
-                return answer;
-            }
+        public static class WithdrawQAListBean extends TradeQAListBean {
         }
     }
 }
