@@ -12,6 +12,8 @@ import app.net.api.ApiClient;
 import app.util.AppUtils;
 import backend.BackendServer;
 
+import okhttp3.Dispatcher;
+
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
@@ -68,9 +70,11 @@ public class BackendRule extends BackendServer implements TestRule {
         assertTrue(view.performClick());
     }
 
-    /** Waits until every request has been answered and its reply handled. */
+    /** Waits until every request but the price feed's socket has been answered and its reply handled. */
     public static void awaitReplies() {
-        Await.until(() -> ApiClient.client.dispatcher().runningCallsCount() + ApiClient.client.dispatcher().queuedCallsCount() == 0);
+        Dispatcher calls = ApiClient.client.dispatcher();
+        Await.until(() -> calls.queuedCallsCount() == 0
+                && calls.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().equals("/feed")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

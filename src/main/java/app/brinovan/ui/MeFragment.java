@@ -241,6 +241,9 @@ public class MeFragment extends BaseFragment {
                                 }
                             }
                         }
+                        // the new level is stored after the comparison, so one rise opens the celebration once
+                        UserPrefs.vipLevel = "";
+                        UserPrefs.prefsStore.putValue("vipLevel", AppUtils.isBlank(newLevel) ? "" : newLevel);
                         //最小投注金额数
                         if(!AppUtils.isBlank(data.getBidMinAmount())){
                             UserPrefs.setBidMinAmount(data.getBidMinAmount());
@@ -297,8 +300,8 @@ public class MeFragment extends BaseFragment {
                         } else {
                             accountView.setText("--");
                         }
-                        // The look is chosen from the stored level, not from data.getVipLevel(),
-                        // and this response never writes the level. Only "0" to "5" have
+                        // The look is chosen from the stored level, which this response has
+                        // just written. Only "0" to "5" have
                         // drawables. Any other value, or a blank one, hides the VIP row and falls
                         // back to the plain head image.
                         if(!AppUtils.isBlank(UserPrefs.getVipLevel())){

@@ -32,6 +32,7 @@ import androidx.annotation.Nullable;
 import com.bririno.brinovan.R;
 import com.bririno.brinovan.entity.AssetsListEntity;
 import com.bririno.brinovan.entity.BalanceUpdateEntity;
+import com.bririno.brinovan.entity.BetBalanceUpdateEntity;
 import com.bririno.brinovan.entity.CloseGuidePageEntity;
 import com.bririno.brinovan.entity.CreateOrderEntity;
 import com.bririno.brinovan.entity.LineViewEntity;
@@ -591,6 +592,8 @@ public class TradeFragment extends BaseFragment {
             orderEnd.setId(data.getId());
             orderEnd.setReal(real);
             bus.post(orderEnd);
+            // the stake has left the balance
+            bus.post(new BetBalanceUpdateEntity());
             // the first stake ends the novice guide
             if (UserPrefs.isFirstUse()) {
                 UserPrefs.setFirstUse(false);

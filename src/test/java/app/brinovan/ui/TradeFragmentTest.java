@@ -83,6 +83,7 @@ public class TradeFragmentTest {
         Await.until(() -> !lastTime().equals(drawn));
         assertEquals(300, chart.lineDataList.size());
 
+        assertEquals("Balance $10000", fragment.binding.labelText.getText().toString());
         fragment.binding.inputEdit.setText("20");
         fragment.binding.rowFirst.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +92,8 @@ public class TradeFragmentTest {
         Await.until(() -> !dialog.getTime().equals(shown));
         dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
         Await.until(() -> !chart.greenList.isEmpty());
+        // the stake leaves the balance shown
+        Await.until(() -> "Balance $9980".equals(fragment.binding.labelText.getText().toString()));
 
         // the marker at the confirmed sample, with the amount, a 60 s demo bet
         assertTrue(chart.yearsAllDataList.contains(AppUtils.formatTimestamp(Long.parseLong(chart.greenList.get(0)) / 1000)));
