@@ -130,8 +130,13 @@ public class BackendServer extends Dispatcher {
         if (d == null) return new MockResponse().setResponseCode(404);
         if (pay) state.pay(d);
         String body = "<html><body><h3>Order " + d.tradeNo + ": " + State.money(d.money) + "</h3>" + (d.status.equals("0")
-                ? "<form method='post'><button>Pay</button></form>" : d.status.equals("1") ? "<p>Paid</p>" : "<p>Expired</p>") + "</body></html>";
+                ? "<form method='post'><button>Pay</button></form>" : d.status.equals("1") ? "<p>Paid</p>" + closeScript(d) : "<p>Expired</p>") + "</body></html>";
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body);
+    }
+
+    /** A paid page closes itself through the app's "android" bridge, where the page has one. */
+    private static String closeScript(State.Deposit d) {
+        return "<script>if (window.android) android.closeHtml('1', 'success', 'Order " + d.tradeNo + " paid: " + State.money(d.money) + "');</script>";
     }
 
     private Map<String, Object> handle(String path, JsonObject b, State.Account a) {
@@ -260,13 +265,14 @@ public class BackendServer extends Dispatcher {
                         "remark", "Listed amounts earn the reward percent shown."));
             case "/luck/deposit/channel":
                 return ok(m("channelList", List.of(m("status", 1, "url", "Instant PIX transfer", "name", "PIX", "logo", "", "baselogo", ""),
-                        m("status", 1, "url", "Pay in your bank's page", "name", "Bank", "logo", "", "baselogo", ""))));
+                        m("status", 1, "url", "Pay in your bank's page", "name", "Bank", "logo", "", "baselogo", ""),
+                        m("status", 1, "url", "Card payment in the app", "name", "Card", "logo", "", "baselogo", ""))));
             case "/luck/deposit/payInfo":
                 return ok(m("name", a.name, "mobile", a.mobile, "email", a.email));
             case "/luck/deposit/pay": {
                 long cents = State.cents(s(b, "money").replaceAll("[^0-9.]", ""));
                 if (cents < 1000 || cents > 5000000) return err(1012, "Deposit between 10 and 50000");
-                if (!s(b, "payChannel").equals("PIX") && !s(b, "payChannel").equals("Bank")) return err(1013, "No such channel");
+                if (!List.of("PIX", "Bank", "Card").contains(s(b, "payChannel"))) return err(1013, "No such channel");
                 a.name = s(b, "name"); a.mobile = s(b, "mobile"); a.email = s(b, "email");
                 State.Deposit d = new State.Deposit();
                 d.tradeNo = "D" + ++st.seq; d.userId = a.userId; d.channel = s(b, "payChannel"); d.money = cents; d.applyMs = now;
@@ -274,7 +280,8 @@ public class BackendServer extends Dispatcher {
                 d.reward = i < 0 ? 0 : cents * Long.parseLong(State.DEPOSIT_RATES.get(i)) / 100;
                 st.deposits.add(d);
                 return ok(m("tradeNo", d.tradeNo, "amount", State.money(cents), "form", baseUrl() + "/pay/" + d.tradeNo,
-                        "gotoFlag", d.channel.equals("Bank") ? "1" : "0", "queryFlag", "1"));
+                        // Card's page reports the payment itself through the app's bridge: nothing to poll
+                        "gotoFlag", d.channel.equals("Bank") ? "1" : "0", "queryFlag", d.channel.equals("Card") ? "0" : "1"));
             }
             case "/luck/common/referrals": {
                 int people = 0;

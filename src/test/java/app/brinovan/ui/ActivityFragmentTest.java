@@ -8,6 +8,7 @@ import static testing.BackendRule.click;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -77,6 +78,8 @@ public class ActivityFragmentTest {
 
         click(tab.findViewById(R.id.activity_bonus_record));
         assertEquals(BonusRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the deposit bar says what it does
+        assertEquals("Deposit", ((TextView) ((ViewGroup) tab.findViewById(R.id.activity_deposit)).getChildAt(0)).getText().toString());
         click(tab.findViewById(R.id.activity_deposit));
         assertEquals(DepositActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(tab.findViewById(R.id.activity_bonus_tips));

@@ -42,19 +42,19 @@ public class DepositActivityTest {
     @Rule
     public final BackendRule server = BackendRule.loggedIn();
 
-    private static View item(EasyRecyclerView list, int position) {
+    static View item(EasyRecyclerView list, int position) {
         return list.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private DepositActivity openDeposit() {
+    static DepositActivity openDeposit() {
         DepositActivity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
         TextView max = deposit.findViewById(R.id.deposit_max_amount);
-        Await.until(() -> max.getText().length() > 0 && deposit.channelAdapter.getCount() == 2);
+        Await.until(() -> max.getText().length() > 0 && deposit.channelAdapter.getCount() == 3);
         return deposit;
     }
 
     /** Deposits the typed amount with the selected channel: the payer step, filled in and confirmed. */
-    private DepositInfoActivity confirmPayer(DepositActivity deposit) {
+    static DepositInfoActivity confirmPayer(DepositActivity deposit) {
         click(deposit.findViewById(R.id.deposit_btn));
         Intent infoIntent = shadowOf(deposit).getNextStartedActivity();
         assertEquals(DepositInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
@@ -101,12 +101,6 @@ public class DepositActivityTest {
         synchronized (server.state) {
             assertEquals(10000, server.state.accounts.get("9876543210").real);
         }
-
-        // The page's close (result 667) closes the payer step, and its event the deposit screen.
-        shadowOf(info).receiveResult(web.intent, 667, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(info.isFinishing());
-        assertTrue(deposit.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bririno.brinovan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,45 +12,82 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bririno.brinovan.R;
-import com.bririno.brinovan.entity.DepositPayEntity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import testing.Await;
+import testing.BackendRule;
 
 /** Job 23: the web pages, what they load and how they close. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebActivityTest {
 
+    @Rule
+    public final BackendRule server = BackendRule.loggedIn();
+
     @Test
-    public void thePayPageLoadsAndItsCloseCallReturns667() {
-        DepositPayEntity.Data order = new DepositPayEntity.Data();
-        order.setTradeNo("D1001");
-        order.setForm("http://127.0.0.1:4321/pay/D1001");
-        order.setQueryFlag("0");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class).putExtra(MyWebActivity.TAG, order);
-        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, intent).setup().get();
+    public void aCardDepositsPaidPageClosesThePayerStepThroughTheBridge() throws Exception {
+        DepositActivity deposit = DepositActivityTest.openDeposit();
+        shadowOf(Looper.getMainLooper()).idle();
+        DepositActivityTest.item(deposit.findViewById(R.id.deposit_channel_erv), 2).performClick();
+        ((EditText) deposit.findViewById(R.id.deposit_amount_input)).setText("50");
+        DepositInfoActivity info = DepositActivityTest.confirmPayer(deposit);
+        Await.until(() -> shadowOf(info).peekNextStartedActivity() != null);
+        ShadowActivity.IntentForResult opened = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(666, opened.requestCode);
+        MyWebActivity page = Robolectric.buildActivity(MyWebActivity.class, opened.intent).setup().get();
         ShadowWebView web = shadowOf(page.webView);
 
         assertEquals("Payment", ((TextView) page.findViewById(R.id.header_title)).getText().toString());
-        assertEquals("http://127.0.0.1:4321/pay/D1001", web.getLastLoadedUrl());
+        String form = web.getLastLoadedUrl();
+        assertTrue(form.startsWith(server.baseUrl() + "/pay/D"));
         assertEquals("com.example.webapp", web.getLastAdditionalHttpHeaders().get("X-Requested-With"));
-        ((MyWebActivity.JsBridge) web.getJavascriptInterface("android")).closeHtml("1", "success", "Payment received");
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page reports the payment itself: no polling
+        assertFalse(page.handler.hasMessages(0));
 
-        assertEquals("Payment received", ShadowToast.getTextOfLatestToast());
+        // paid on the page, whose script then calls the bridge (Robolectric runs no page script)
+        String paid;
+        try (Response reply = new OkHttpClient().newCall(new Request.Builder().url(form).post(RequestBody.create(new byte[0])).build()).execute()) {
+            paid = reply.body().string();
+        }
+        Matcher call = Pattern.compile("android\\.closeHtml\\('(.*?)', '(.*?)', '(.*?)'\\)").matcher(paid);
+        assertTrue(paid, call.find());
+        ((MyWebActivity.JsBridge) web.getJavascriptInterface("android")).closeHtml(call.group(1), call.group(2), call.group(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Order " + form.substring(form.lastIndexOf('/') + 1) + " paid: 50.00", ShadowToast.getTextOfLatestToast());
         assertEquals(667, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
+
+        // its result closes the payer step, and the payer step's event the deposit screen
+        shadowOf(info).receiveResult(opened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.isFinishing());
+        assertTrue(deposit.isFinishing());
+        synchronized (server.state) {
+            assertEquals(5000, server.state.accounts.get("9876543210").real);
+        }
     }
 
     private static WebResourceRequest request(String url, boolean mainFrame) {
