@@ -127,8 +127,8 @@ public final class AppUtils {
     public synchronized static void showDialog(String msg, Context font, boolean isCanceled) {
         try {
             if (dialogContext == font) {
-                if (progressDialog != null && !TextUtils.isEmpty(null) && progressDialog.messageView != null) {
-                    progressDialog.messageView.setText(null);
+                if (progressDialog != null && !TextUtils.isEmpty(msg) && progressDialog.messageView != null) {
+                    progressDialog.messageView.setText(msg);
                 }
                 return;
             }
@@ -139,6 +139,9 @@ public final class AppUtils {
             progressDialog = new ProgressDialog(dialogContext, R.style.sp_simple_dialog);
             progressDialog.setOnDismissListener(new DismissListener());
             progressDialog.canDismiss = isCanceled;
+            if (!TextUtils.isEmpty(msg) && progressDialog.messageView != null) {
+                progressDialog.messageView.setText(msg);
+            }
             progressDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +269,7 @@ public final class AppUtils {
             }
         }
 
-        if (count > 1) {
+        if (count > 1 || !str.matches(".*\\d.*")) {
             return false;
         }
         return true;
@@ -522,7 +525,7 @@ public final class AppUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     public static ImageHeaderParser.ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is,
@@ -631,11 +634,11 @@ public final class AppUtils {
         SpannableString display = new SpannableString(text);
         for (int i = 0; i < finalStrings.length; i++) {
             String matchText = finalStrings[i];
-            if (finalStrings[i].contains("*") || finalStrings[i].contains("(") || finalStrings[i].contains(")")) {
+            if (!finalStrings[i].matches("[\\p{L}\\p{N}]*")) {
                 char[] chars = finalStrings[i].toCharArray();
                 String replace = "";
                 for (int j = 0; j < chars.length; j++) {
-                    if (chars[j] == '*' || chars[j] == '(' || chars[j] == ')')
+                    if (!Character.isLetterOrDigit(chars[j]))
                         replace += "\\" + String.valueOf(chars[j]);
                     else replace += String.valueOf(chars[j]);
                 }

@@ -31,7 +31,7 @@ public final class IdentifierServiceProxy implements IdentifierService, IInterfa
         obtainAndWriteInterfaceToken.writeInterfaceToken(descriptor);
         // Reading the constant loads ServiceConstants.
         int flag = ServiceConstants.FLAG_NONE;
-        obtainAndWriteInterfaceToken.writeInt(1);
+        obtainAndWriteInterfaceToken.writeInt(enabled ? 1 : 0);
         obtainAndWriteInterfaceToken = transactAndRead(2, obtainAndWriteInterfaceToken);
         // Any nonzero reply int means true.
         enabled = obtainAndWriteInterfaceToken.readInt() != 0;

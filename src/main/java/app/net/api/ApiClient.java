@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class ApiClient {
 
-    public static ApiClient instance = null;
+    public static volatile ApiClient instance = null;
 
     public static OkHttpClient client;
 

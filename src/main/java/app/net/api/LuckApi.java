@@ -57,16 +57,16 @@ public class LuckApi {
      * "Error!" when msg is blank.
      */
     public static <T extends BaseEntity> void handleResponse(final ResultCallback resultCallback, String result, Class<T> cls, String tag, Map<String, Object> map1) {
-
+        boolean delivered = false;
         try {
             Gson gson = new Gson();
             // The reply is parsed as cls but read here only through getCode and getMsg. If parsing
             // yields null, getCode throws and the catch reports "Error!".
             BaseEntity entity = gson.fromJson(result, cls);
             if (entity.getCode() == 200) {
-                // This call is inside the try, so an exception thrown by the caller's onSuccess is
-                // caught and also reported as onMessage("Error!"). One request can therefore reach
-                // both methods.
+                // An exception thrown by the caller's onSuccess is caught and printed below, but
+                // not reported as onMessage("Error!"), so one request never reaches both methods.
+                delivered = true;
                 resultCallback.onSuccess(entity, tag, map1);
             } else if (entity.getCode() == 999) {
                 // 登录失效：清除登录状态并通知刷新
@@ -94,10 +94,13 @@ public class LuckApi {
                 }
             }
         } catch (Exception e) {
-            // Every exception ends up here, including ones from the callback methods, and becomes
-            // the generic message. The stack trace goes only to standard error.
+            // Every exception ends up here, including ones from the callback methods. Unless
+            // onSuccess was already called, it becomes the generic message. The stack trace goes
+            // only to standard error.
             e.printStackTrace();
-            resultCallback.onMessage("Error!", tag, map1);
+            if (!delivered) {
+                resultCallback.onMessage("Error!", tag, map1);
+            }
         }
     }
 

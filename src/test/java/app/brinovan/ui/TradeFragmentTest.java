@@ -132,6 +132,10 @@ public class TradeFragmentTest {
 
     @Test
     public void refusesAnAmountUnderTheMinimumOrOverTheMaximum() {
+        // a lone minus sign is no amount
+        fragment.binding.inputEdit.setText("-");
+        fragment.binding.rowFirst.performClick();
+        assertEquals(main.getString(R.string.trade_amount_empty), ShadowToast.getTextOfLatestToast());
         fragment.binding.inputEdit.setText("0.5");
         fragment.binding.rowFirst.performClick();
         assertEquals("The minimum amount is $1.00", ShadowToast.getTextOfLatestToast());
