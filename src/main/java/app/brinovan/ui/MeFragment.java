@@ -372,7 +372,7 @@ public class MeFragment extends BaseFragment {
                             }
                         } else {
                             nextLevelProgress.setVisibility(View.GONE);
-                            nextLevelMoneyText.setVisibility(View.VISIBLE);
+                            nextLevelMoneyText.setVisibility(View.GONE);
                         }
                         if(!AppUtils.isBlank(data.getVipEndDate())){
                             validUntilText.setText(getActivity().getResources().getString(R.string.me_valid_until) + " " + data.getVipEndDate());

@@ -83,6 +83,7 @@ public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data
             //  symbolType	资产类型	forex      外汇
 //                                  commodities   商品
 //                                  stockindex    指数
+            leftIcon.setImageDrawable(null);
             if (!AppUtils.isBlank(bean.getSymbolType())) {
                 switch (bean.getSymbolType()) {
                     case "forex":

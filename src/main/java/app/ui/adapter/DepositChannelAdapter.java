@@ -74,6 +74,8 @@ public class DepositChannelAdapter extends RecyclerArrayAdapter<DepositChannelEn
             ImageView select = binding.iconRight;
 
             // 优先使用base64图标，解码失败或为空时加载logo地址
+            // A logo still loading for the row this holder showed before is cancelled first.
+            Glide.with(getContext()).clear(icon);
             if (!AppUtils.isBlank(bean.getBaselogo())) {
                 try {
                     // Invalid Base64 throws IllegalArgumentException, which the catch turns into

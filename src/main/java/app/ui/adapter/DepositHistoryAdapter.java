@@ -103,8 +103,7 @@ public class DepositHistoryAdapter extends RecyclerArrayAdapter<DepositHistoryEn
                 depositCreateTime.setText(data.getApplyTime().substring(0, 10));
                 depositDepositTime.setText(data.getApplyTime().substring(11));
             } else {
-                // Only the time column is reset here; the create-date column keeps its previous
-                // text.
+                depositCreateTime.setText("--");
                 depositDepositTime.setText("--");
             }
             //到账时间

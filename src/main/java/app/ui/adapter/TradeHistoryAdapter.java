@@ -145,16 +145,17 @@ public class TradeHistoryAdapter extends RecyclerArrayAdapter<TradeHistoryEntity
             String money = getContext().getResources().getString(R.string.common_money);
             //开单时间，只显示年月日
             TextView demoHistoryCreateTime = binding.textC;
-            // Needs at least 11 characters and keeps the first 10, the date part of a "yyyy-MM-dd
-            // HH:mm:ss" string; a 10-character value shows "--".
-            if (!AppUtils.isBlank(data.getCreatetime()) && data.getCreatetime().length() >= 11) {
+            // Needs at least 10 characters and keeps the first 10, the date part of a "yyyy-MM-dd
+            // HH:mm:ss" string.
+            if (!AppUtils.isBlank(data.getCreatetime()) && data.getCreatetime().length() >= 10) {
                 demoHistoryCreateTime.setText(data.getCreatetime().substring(0, 10));
             } else {
                 demoHistoryCreateTime.setText("--");
             }
             ImageView demoHistorySymbolType = binding.iconA;
-            // Only forex, commodities and stockindex set an icon. Any other or blank type leaves
-            // whatever image the view already holds.
+            // Only forex, commodities and stockindex set an icon. Any other or blank type shows
+            // none.
+            demoHistorySymbolType.setImageDrawable(null);
             if (!AppUtils.isBlank(data.getSymbolType())) {
                 switch (data.getSymbolType()) {
                     case "forex":

@@ -33,7 +33,7 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         TradeHistoryViewHolder holder = new TradeHistoryViewHolder(parent);
-        // Kept out of recycling, since its timer keeps ticking; the first bind on an open trade
+        // Kept out of recycling, since its timer keeps ticking; each bind on an open trade
         // starts its timer.
         holder.setIsRecyclable(false);
         return holder;
@@ -145,18 +145,17 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
             }
             String currency = this.getContext().getResources().getString(R.string.common_money);
             TextView createTimeView = this.binding.labelC;
-            // Shows the first ten characters, but the check asks for at least eleven. A string of
-            // exactly ten characters therefore shows "--".
-            if (!AppUtils.isBlank(bean.getCreatetime()) && bean.getCreatetime().length() >= 11) {
+            // Shows the first ten characters, the date part.
+            if (!AppUtils.isBlank(bean.getCreatetime()) && bean.getCreatetime().length() >= 10) {
                 createTimeView.setText(bean.getCreatetime().substring(0, 10));
             } else {
                 createTimeView.setText("--");
             }
             ImageView symbolTypeView = this.binding.iconA;
+            // A blank or unlisted symbol type shows no icon.
+            symbolTypeView.setImageDrawable(null);
             if (!AppUtils.isBlank(bean.getSymbolType())) {
                 String symbolType = bean.getSymbolType();
-                // A blank or unlisted symbol type leaves the icon untouched, so a recycled holder
-                // keeps the previous row's icon.
                 switch (symbolType) {
                     case "forex":
                         symbolTypeView.setImageDrawable(this.getContext().getResources().getDrawable(R.drawable.money));
@@ -290,17 +289,18 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
                 closeLayout1.setVisibility(View.GONE);
                 closeLayout2.setVisibility(View.GONE);
                 countDownLayout.setVisibility(View.VISIBLE);
-                // A timer starts only on the first bind that sees an open trade. Later binds of
-                // the same holder neither restart it nor set cdSec to the time remaining.
-                if (!this.isCountdownEnabled) {
-                    this.isCountdownEnabled = true;
-                    this.countDownTimer = new Timer();
-                    // Time remaining. Example: a 180 s trade with second = 50 gives cdSec = 130.
-                    this.cdSec = (int) (currentTime - second);
-                    this.countDownTask = new CountDownTask2(this, cdv, timeLenth);
-                    // Ticks once a second, with the first tick after a one-second delay.
-                    this.countDownTimer.schedule(this.countDownTask, 1000L, 1000L);
+                // Each bind of an open trade counts down its own time remaining: a timer the
+                // holder still runs for the trade it showed before is cancelled first.
+                if (this.countDownTimer != null) {
+                    this.countDownTimer.cancel();
                 }
+                this.isCountdownEnabled = true;
+                this.countDownTimer = new Timer();
+                // Time remaining. Example: a 180 s trade with second = 50 gives cdSec = 130.
+                this.cdSec = (int) (currentTime - second);
+                this.countDownTask = new CountDownTask2(this, cdv, timeLenth);
+                // Ticks once a second, with the first tick after a one-second delay.
+                this.countDownTimer.schedule(this.countDownTask, 1000L, 1000L);
             }
             // This listener's onError does nothing, so countdown data errors are dropped.
             cdv.setOnDataErrorListener(new EmptyDataErrorListener(this));

@@ -118,6 +118,7 @@ public class WithdrawHistoryAdapter extends RecyclerArrayAdapter<WithdrawHistory
                 withdrawTimeDate.setText(item.getApplyTime().substring(0,10));
                 withdrawTimeText.setText(item.getApplyTime().substring(11));
             } else {
+                withdrawTimeDate.setText("--");
                 withdrawTimeText.setText("--");
             }
 

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
     /**
-     * The bus comes from MyApplication. It is registered in onCreate and released in
-     * onDestroyView.
+     * The bus comes from MyApplication. It is registered in onCreate, released in onDestroyView
+     * and registered again when the view is recreated.
      */
     public final EventBus bus = MyApplication.eventBus;
 
@@ -42,8 +42,6 @@ public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
     public void onDestroyView() {
         // Unregister only while this fragment is still subscribed.
         boolean registered;
-        // onCreate runs once, so a fragment whose view is recreated from the back stack stays
-        // unregistered.
         synchronized (bus) {
             registered = bus.isRegistered(this);
         }
@@ -51,6 +49,15 @@ public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
             bus.unregister(this);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // onCreate runs once, so a view recreated from the back stack registers again here.
+        if (!bus.isRegistered(this)) {
+            bus.register(this);
+        }
     }
 
     public static void hideKeyboard(View v) {

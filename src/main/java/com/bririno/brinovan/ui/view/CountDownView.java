@@ -170,9 +170,9 @@ public class CountDownView extends View {
             int timeTextSec = realTime % 60;
             String timeTextStr;
             if (timeTextSec < 10) {
-                timeTextStr = "0" + timeTextMinute + ":0" + timeTextSec;
+                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":0" + timeTextSec;
             } else {
-                timeTextStr = "0" + timeTextMinute + ":" + timeTextSec;
+                timeTextStr = (timeTextMinute < 10 ? "0" : "") + timeTextMinute + ":" + timeTextSec;
             }
             canvas.drawText(String.valueOf(timeTextStr), mWidth / 2, baseTimeLine, paintTimeText);
         }
@@ -220,14 +220,14 @@ public class CountDownView extends View {
      * @param realTime 设置实时时间
      */
     public void setValues(int allTime, int realTime) {
-        // Accepts only allTime > 0 and 0 <= realTime <= allTime. Otherwise the error listener is
-        // called and the previous values stay. postInvalidate allows calls from any thread.
+        // Accepts only allTime > 0 and 0 <= realTime <= allTime. Otherwise the error listener, if
+        // set, is called and the previous values stay. postInvalidate allows calls from any thread.
         if (allTime > 0 && realTime >= 0 && allTime >= realTime) {
             this.allTime = allTime;
             this.realTime = realTime;
             this.draw = true;
             postInvalidate();
-        } else {
+        } else if (onDataErrorListener != null) {
             onDataErrorListener.onError();
         }
     }

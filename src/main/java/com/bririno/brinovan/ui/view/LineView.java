@@ -213,7 +213,7 @@ public class LineView extends View {
 
         // Each helper call below takes the paint set up just above it as its argument, so these
         // blocks depend on their order.
-        paintLine = JsonHelper.paintWithStyle(paintRect, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        paintLine = JsonHelper.paintWithStyle(paintRect, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintLine.setColor(Color.parseColor("#88555555"));
         paintLine.setStrokeWidth(1);
 
@@ -231,6 +231,7 @@ public class LineView extends View {
         paintBlueLine.setColor(Color.parseColor("#049FF8"));
         paintBlueLine.setStrokeWidth(dip2px(1));
         paintBlueLine.setStrokeJoin(Paint.Join.ROUND);
+        paintBlueLine.setStyle(Paint.Style.STROKE);
 
         paintBlueCircle = JsonHelper.paintWithStyle(paintBlueLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintBlueCircle.setColor(Color.parseColor("#177EE6"));
@@ -310,7 +311,7 @@ public class LineView extends View {
         paintRedCircle.setColor(Color.parseColor("#DC313E"));
         paintRedCircle.setStrokeWidth(dip2px(4));
 
-        paintGreenLine = JsonHelper.paintWithStyle(paintRedCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        paintGreenLine = JsonHelper.paintWithStyle(paintRedCircle, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintGreenLine.setColor(Color.parseColor("#00E367"));
         paintGreenLine.setStrokeWidth(dip2px(2));
 

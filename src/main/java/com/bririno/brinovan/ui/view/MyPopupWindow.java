@@ -126,7 +126,7 @@ public final class MyPopupWindow implements PopupWindow.OnDismissListener {
     }
 
     public void showMenu(View view, int gravity, int x, int y) {
-        mPopupWindow.showAtLocation(view, gravity, 0, 0);
+        mPopupWindow.showAtLocation(view, gravity, x, y);
         beginAnimation(true);
     }
 

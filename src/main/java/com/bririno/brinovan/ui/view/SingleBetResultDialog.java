@@ -200,7 +200,7 @@ public class SingleBetResultDialog extends DialogFragment {
             // If either part is zero or negative, the payout shows 0 instead of the sum. A
             // non-numeric input also shows 0.
             if (earnings > 0 && back > 0) {
-                earningText.setText(money + AppUtils.stripTrailingZeros(String.valueOf(earnings + back)));
+                earningText.setText(money + AppUtils.stripTrailingZeros(AppUtils.addToString(String.valueOf(earnings), String.valueOf(back))));
             } else {
                 earningText.setText(money + "0");
             }

@@ -164,6 +164,8 @@ public class UpdatePayDialog extends DialogFragment {
         }
         if(!AppUtils.isBlank(time) && time.length()>9){
             tvTime.setText(time.substring(time.length()-9));
+        }else if(!AppUtils.isBlank(time)){
+            tvTime.setText(time);
         }
         tvRate.setText(rate);
         textD.setText(getContext().getResources().getString(R.string.common_money)+invest);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -143,7 +144,7 @@ public class MainActivityTest {
         }
         assertEquals(View.VISIBLE, main.noviceSixLayout.getVisibility());
         Await.until(() -> trade.asset != null && !trade.prices.isEmpty() && "1000.00".equals(UserPrefs.getMaxBid()));
-        trade.binding.inputEdit.setText("20");
+        trade.binding.inputEdit.setText("10.13");
         trade.binding.rowFirst.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog(trade.getChildFragmentManager(), UpdatePayDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
@@ -154,12 +155,17 @@ public class MainActivityTest {
 
         synchronized (server.state) {
             server.state.skewMs = 61_000;
+            State.Bet bet = server.state.bets.get(0);
+            bet.open = bet.up ? -1 : Double.MAX_VALUE; // it wins
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(64));
         assertNull(dialog(main.getSupportFragmentManager(), SingleBetResultDialog.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Await.until(() -> dialog(main.getSupportFragmentManager(), SingleBetResultDialog.class) != null);
         assertEquals(View.GONE, main.tradeRedDot.getVisibility());
+        // stake 10.13 and 85 % of it, 8.61: the payout in cents, not a double's long fraction
+        TextView payout = dialog(main.getSupportFragmentManager(), SingleBetResultDialog.class).getDialog().findViewById(R.id.single_bet_result_earning);
+        assertEquals("$18.74", payout.getText().toString());
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.bririno.brinovan.ui.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -11,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LineViewTest {
@@ -46,5 +52,26 @@ public class LineViewTest {
         assertEquals("110", canvas.texts.get(0));
         assertTrue(canvas.texts.contains("105"));
         assertTrue(canvas.texts.contains("100"));
+    }
+
+    /** Keeps the style of the paint each line is drawn with, by its colour (not the shaded area's). */
+    static class PathCanvas extends CountDownViewTest.TextCanvas {
+        final Map<Integer, Paint.Style> styles = new HashMap<>();
+
+        @Override
+        public void drawPath(Path path, Paint paint) {
+            if (paint.getShader() == null) {
+                styles.put(paint.getColor(), paint.getStyle());
+            }
+        }
+    }
+
+    @Test
+    public void drawsTheGridAndThePriceAsLines() {
+        setPrices(list("100", "105", "110"), 3);
+        PathCanvas canvas = new PathCanvas();
+        view.onDraw(canvas);
+        assertEquals(Paint.Style.STROKE, canvas.styles.get(Color.parseColor("#88555555")));
+        assertEquals(Paint.Style.STROKE, canvas.styles.get(Color.parseColor("#049FF8")));
     }
 }
