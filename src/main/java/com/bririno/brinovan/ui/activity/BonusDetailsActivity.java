@@ -31,6 +31,9 @@ public class BonusDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a recreation the fragment manager has restored the tabs: they are found by tag.
+        withinFragment = (BonusDetailsFragment) getSupportFragmentManager().findFragmentByTag("type_within");
+        afterFragment = (BonusDetailsFragment) getSupportFragmentManager().findFragmentByTag("type_after");
         // Views are looked up one at a time. missingId tracks the lookup in progress so the
         // exception at the end can name the view that was absent.
         View root = LayoutInflater.from(this).inflate(R.layout.activity_bonus_details, null, false);
@@ -94,7 +97,7 @@ public class BonusDetailsActivity extends BaseActivity {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("type", "type_within");
                                                 withinFragment.setArguments(bundle);
-                                                fragmentTransaction.add(R.id.bonus_details_fl, withinFragment);
+                                                fragmentTransaction.add(R.id.bonus_details_fl, withinFragment, "type_within");
                                             }
                                             fragmentTransaction.show(withinFragment);
                                             break;
@@ -104,7 +107,7 @@ public class BonusDetailsActivity extends BaseActivity {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("type", "type_after");
                                                 afterFragment.setArguments(bundle);
-                                                fragmentTransaction.add(R.id.bonus_details_fl, afterFragment);
+                                                fragmentTransaction.add(R.id.bonus_details_fl, afterFragment, "type_after");
                                             }
                                             fragmentTransaction.show(afterFragment);
                                             break;

@@ -236,8 +236,8 @@ public class FAQActivity extends BaseActivity {
                     }
                 }
                 // Checking the deposit tab fires the group listener, which loads depositItems into
-                // the adapter. If that tab is already checked, RadioGroup sends no change event
-                // and the adapter keeps its previous contents.
+                // the adapter. The check is cleared first, so a tab already checked fires it too.
+                binding.group.clearCheck();
                 depositButton.setChecked(true);
                 return;
             }

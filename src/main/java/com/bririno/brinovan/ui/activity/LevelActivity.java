@@ -509,7 +509,7 @@ public class LevelActivity extends BaseActivity {
         }
 
         // The level number doubles as the index into allVipData.
-        int nowLevel = Integer.parseInt(nowVipData.getVipLevel());
+        int nowLevel = AppUtils.parseIntSafe(nowVipData.getVipLevel());
         showLevelDetail(nowLevel);
 
         ArrayList<LevelVipFragment> vipFragments = new ArrayList<>();

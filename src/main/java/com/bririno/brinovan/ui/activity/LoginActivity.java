@@ -37,6 +37,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a recreation the fragment manager has restored the pages: they are found by tag.
+        loginFragment = (LoginFragment) getSupportFragmentManager().findFragmentByTag("login");
+        registerFragment = (RegisterFragment) getSupportFragmentManager().findFragmentByTag("register");
         // Inflated without a parent because the root is handed to setContentView below. The layout
         // root must be a LinearLayout, or the cast in the binding constructor throws
         // ClassCastException.
@@ -102,7 +105,7 @@ public class LoginActivity extends BaseActivity {
                             loginFragment = new LoginFragment();
                             Bundle b = new Bundle();
                             loginFragment.setArguments(b);
-                            fragmentOps.add(R.id.rb_login_fl, loginFragment);
+                            fragmentOps.add(R.id.rb_login_fl, loginFragment, "login");
                             fragmentOps.show(loginFragment);
                         } else {
                             fragmentOps.show(loginFragment);
@@ -172,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                             registerFragment = new RegisterFragment();
                             Bundle b = new Bundle();
                             registerFragment.setArguments(b);
-                            fragmentOps.add(R.id.rb_login_fl, registerFragment);
+                            fragmentOps.add(R.id.rb_login_fl, registerFragment, "register");
                             fragmentOps.show(registerFragment);
                         } else {
                             fragmentOps.show(registerFragment);

@@ -124,6 +124,13 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
+    public void onDestroy() {
+        // The delayed retries and the order-end query stop with the screen.
+        exitHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View rootView = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false);

@@ -229,6 +229,7 @@ public class MyWebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
+            setResult(667, new Intent());
             finish();
         }
         return super.onKeyDown(i, keyEvent);

@@ -51,9 +51,9 @@ public class SetUpProfile extends BaseActivity {
     }
 
     public void save(View view) {
-        // Name and age are required, and the age may be at most 100. Because of the short-circuit
-        // ||, the age is parsed only after both fields are found non-empty.
-        if(nameInput.getText().toString().isEmpty() || ageInput.getText().toString().isEmpty() || Integer.parseInt(ageInput.getText().toString()) > 100){
+        // Name and age are required, and the age is a number of at most 100. Because of the
+        // short-circuit ||, the age is parsed only after it is found to be one to three digits.
+        if(nameInput.getText().toString().isEmpty() || !ageInput.getText().toString().matches("\\d{1,3}") || Integer.parseInt(ageInput.getText().toString()) > 100){
             Toast.makeText(getApplicationContext(), "Please Enter A Correct Name And Age", Toast.LENGTH_LONG).show();
         }
     }

@@ -115,6 +115,11 @@ public class SplashActivity extends BaseActivity {
                         // Only a latest version above 2.0 offers the update. For example, "2.1"
                         // does, while "2" or "1.9" goes straight to MainActivity.
                         if (versionCode > 2.0) {
+                            // The update dialog is still up when the user comes back from the
+                            // browser: the check on that resume adds no second one.
+                            if (getSupportFragmentManager().findFragmentByTag("update") != null) {
+                                return;
+                            }
                             // With a forced update, cancel closes this screen without opening
                             // MainActivity. Confirm launches the browser and leaves the dialog
                             // open.
@@ -144,7 +149,7 @@ public class SplashActivity extends BaseActivity {
                                         );
                                     }
                                 });
-                                dialog.show(getSupportFragmentManager(), "");
+                                dialog.show(getSupportFragmentManager(), "update");
 
                                 // Returning skips the MainActivity start below, so navigation then
                                 // depends on the dialog buttons.
@@ -174,7 +179,7 @@ public class SplashActivity extends BaseActivity {
                                         openActivity(MainActivity.class);
                                     }
                                 });
-                                dialog.show(getSupportFragmentManager(), "");
+                                dialog.show(getSupportFragmentManager(), "update");
 
                                 return;
                             }

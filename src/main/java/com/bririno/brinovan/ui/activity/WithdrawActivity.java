@@ -280,6 +280,10 @@ public class WithdrawActivity extends BaseActivity {
                 String multiplePrefix = getResources().getString(R.string.withdraw_multiple_2);
                 String minPrefix = getResources().getString(R.string.withdraw_min);
                 String maxPrefix = getResources().getString(R.string.withdraw_max);
+                // Nothing to check the amount against until both loads have answered.
+                if (withdrawDetail == null || nowVipData == null) {
+                    return;
+                }
                 if (AppUtils.isBlank(withdrawDetail.getRealBalance())) {
                     Toast.makeText(WithdrawActivity.this, getResources().getString(R.string.withdraw_tip_balance_is_0), Toast.LENGTH_SHORT).show();
                     return;

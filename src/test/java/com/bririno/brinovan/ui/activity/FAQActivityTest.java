@@ -45,4 +45,16 @@ public class FAQActivityTest {
         faq.findViewById(R.id.faq_rb_withdraw).performClick();
         assertEquals("How many withdrawals a day?", question(faq, 0));
     }
+
+    @Test
+    public void theDepositTabTappedBeforeTheReplyShowsItsQuestions() {
+        final FAQActivity faq;
+        synchronized (server.state) {
+            // the stand-in answers once the tab is tapped
+            faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+            faq.findViewById(R.id.faq_rb_deposit).performClick();
+        }
+        Await.until(() -> faq.adapter.getCount() > 0);
+        assertEquals("When does a deposit arrive?", question(faq, 0));
+    }
 }

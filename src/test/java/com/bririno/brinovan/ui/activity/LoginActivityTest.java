@@ -3,9 +3,11 @@ package com.bririno.brinovan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.BackendRule.click;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.brinovan.ui.LoginFragment;
 import app.brinovan.ui.RegisterFragment;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Await;
@@ -73,5 +76,17 @@ public class LoginActivityTest {
         assertEquals(State.md5("abc123"), account.password);
         assertEquals("9123456780", UserPrefs.getAccount());
         assertTrue(UserPrefs.hasMinBid());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneLoginAndOneRegisterPage() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == com.bririno.brinovan.R.id.rb_login_fl).count());
+        assertTrue(activity.loginFragment.isVisible());
+        assertFalse(activity.registerFragment.isVisible());
+        controller.pause().stop().destroy();
     }
 }

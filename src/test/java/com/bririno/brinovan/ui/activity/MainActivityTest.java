@@ -49,7 +49,9 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     /** The dialog of that type the fragment manager shows, or null. */
@@ -179,5 +181,9 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+        // what the screen still had pending goes with it
+        assertTrue(main.exitHandler.hasMessages(111));
+        controller.pause().stop().destroy();
+        assertFalse(main.exitHandler.hasMessages(111));
     }
 }

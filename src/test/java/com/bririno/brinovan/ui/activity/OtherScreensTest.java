@@ -56,5 +56,10 @@ public class OtherScreensTest {
         activity.ageInput.setText("101");
         activity.findViewById(R.id.set_up_profile_save).performClick();
         assertEquals("Please Enter A Correct Name And Age", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.ageInput.setText("99999999999");
+        activity.findViewById(R.id.set_up_profile_save).performClick();
+        assertEquals("Please Enter A Correct Name And Age", ShadowToast.getTextOfLatestToast());
     }
 }

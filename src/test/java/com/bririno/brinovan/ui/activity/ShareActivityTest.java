@@ -1,6 +1,7 @@
 package com.bririno.brinovan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.BackendRule.awaitReplies;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: the referral code and link, then the invited friends within and after 24 hours. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +70,21 @@ public class ShareActivityTest {
 
         click(share.findViewById(R.id.share_detail));
         Intent detail = shadowOf(share).getNextStartedActivity();
-        BonusDetailsActivity details = Robolectric.buildActivity(BonusDetailsActivity.class, detail).setup().get();
+        ActivityController<BonusDetailsActivity> controller = Robolectric.buildActivity(BonusDetailsActivity.class, detail).setup();
+        BonusDetailsActivity details = controller.get();
         assertTrue(((RadioButton) details.findViewById(R.id.bonus_details_rb_after)).isChecked());
         assertEquals("91****0001", friend(details.afterFragment));
 
         details.findViewById(R.id.bonus_details_rb_within).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("92****0002", friend(details.withinFragment));
+
+        // recreated, as on a rotation: the two restored tabs, the within one shown
+        details = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, details.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab.getId() == R.id.bonus_details_fl).count());
+        assertTrue(details.withinFragment.isVisible());
+        assertFalse(details.afterFragment.isVisible());
     }
 }

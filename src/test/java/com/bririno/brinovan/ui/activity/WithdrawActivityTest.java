@@ -3,6 +3,7 @@ package com.bririno.brinovan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
 import static testing.BackendRule.click;
 
 import android.content.Intent;
@@ -81,6 +82,20 @@ public class WithdrawActivityTest {
         synchronized (server.state) {
             assertEquals(95000, account.real);
             assertEquals(5000, server.state.withdrawals.get(0).money);
+        }
+    }
+
+    @Test
+    public void aTapBeforeTheScreenHasLoadedSendsNothing() {
+        synchronized (server.state) {
+            // the stand-in answers once the button is tapped
+            WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+            ((EditText) withdraw.findViewById(R.id.withdraw_amount)).setText("50");
+            click(withdraw.findViewById(R.id.withdraw_btn));
+        }
+        awaitReplies();
+        synchronized (server.state) {
+            assertTrue(server.state.withdrawals.isEmpty());
         }
     }
 
