@@ -49,7 +49,6 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
          * starts it is set to the time remaining.
          */
         public int cdSec = 60;
-        public boolean isCountdownEnabled = false;
 
         /**
          * Same fail-fast lookup as the other holders. The id always names the last view searched,
@@ -294,7 +293,6 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
                 if (this.countDownTimer != null) {
                     this.countDownTimer.cancel();
                 }
-                this.isCountdownEnabled = true;
                 this.countDownTimer = new Timer();
                 // Time remaining. Example: a 180 s trade with second = 50 gives cdSec = 130.
                 this.cdSec = (int) (currentTime - second);

@@ -356,11 +356,11 @@ public class WithdrawActivity extends BaseActivity {
                 }
                 // A PIX key and type are both needed because they are sent with the payout
                 // request.
-                if (withdrawDetail == null || AppUtils.isBlank(withdrawDetail.getPixKey())) {
+                if (AppUtils.isBlank(withdrawDetail.getPixKey())) {
                     Toast.makeText(WithdrawActivity.this, getResources().getString(R.string.bank_card_tip_pix_account), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (withdrawDetail == null || AppUtils.isBlank(withdrawDetail.getPixType())) {
+                if (AppUtils.isBlank(withdrawDetail.getPixType())) {
                     Toast.makeText(WithdrawActivity.this, getResources().getString(R.string.bank_card_tip_pix_type), Toast.LENGTH_SHORT).show();
                     return;
                 }
