@@ -457,7 +457,11 @@ public class BankCardActivity extends BaseActivity {
 
         if (AppUtils.stringEquals(tag, "get_bind_card")) {
             // Copies the form's current trimmed values, not the submitted map, so edits made while
-            // the request was pending are what get returned.
+            // the request was pending are what get returned. Opened before the balance loaded,
+            // the screen has no record yet, so a new one carries them.
+            if (withdrawData == null) {
+                withdrawData = new WithdrawDetailEntity.Data();
+            }
             withdrawData.setHolderName(nameEdit.getText().toString().trim());
             withdrawData.setEmail(emailEdit.getText().toString().trim());
             withdrawData.setMobile(mobileEdit.getText().toString().trim());

@@ -479,9 +479,10 @@ public class WithdrawActivity extends BaseActivity {
         // carries an updated record under "bean".
         if (requestCode == 123 && resultCode == 321) {
             WithdrawDetailEntity.Data updatedData = (WithdrawDetailEntity.Data) data.getParcelableExtra("bean");
-            if (updatedData != null) {
+            if (updatedData != null && withdrawDetail != null) {
                 // Copies only the account fields into the existing detail. Balances, unit and
-                // isDeposit from the last load are kept.
+                // isDeposit from the last load are kept. With no detail loaded yet, the next load
+                // brings the saved account.
                 withdrawDetail.setHolderName(updatedData.getHolderName());
                 withdrawDetail.setCpf(updatedData.getCpf());
                 withdrawDetail.setPixType(updatedData.getPixType());

@@ -3,6 +3,7 @@ package com.bririno.brinovan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.BackendRule.awaitReplies;
 import static testing.BackendRule.click;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.base.config.url.BaseUrl;
 import backend.State;
 
 import com.bririno.brinovan.R;
@@ -108,5 +110,29 @@ public class BankCardActivityTest {
         synchronized (server.state) {
             assertEquals("", server.state.accounts.get("9876543210").pixKey);
         }
+    }
+
+    @Test
+    public void anAccountSavedWhileTheBalanceFailedToLoadShowsAfterTheRetry() {
+        BaseUrl.setBase("http://127.0.0.1:1");
+        withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        awaitReplies();
+        click(withdraw.findViewById(R.id.withdraw_bank_card_ll));
+        bank = shadowOf(withdraw).getNextStartedActivityForResult();
+        BaseUrl.setBase(server.baseUrl());
+        card = Robolectric.buildActivity(BankCardActivity.class, bank.intent).setup().get();
+        type(R.id.bank_card_name, "Ana Lima");
+        type(R.id.bank_card_cpf, "12345678901");
+        choosePixType(0);
+        type(R.id.bank_card_pix_account, "12345678901");
+        type(R.id.bank_card_mobile_number, "9876543210");
+        type(R.id.bank_card_email, "ana@mail.example");
+        click(card.findViewById(R.id.bank_card_save));
+        Await.until(card::isFinishing);
+
+        shadowOf(withdraw).receiveResult(bank.intent, 321, shadowOf(card).getResultIntent());
+        click(withdraw.findViewById(R.id.view_error_update));
+        awaitReplies();
+        assertEquals("12345678901", ((TextView) withdraw.findViewById(R.id.withdraw_bank_card)).getText().toString());
     }
 }
