@@ -39,7 +39,7 @@ public class UserPrefs {
 
 
     // True when a login token is stored
-    public static boolean hasMinBid() {
+    public static boolean isLoggedIn() {
         return !AppUtils.isBlank(getToken());
     }
 

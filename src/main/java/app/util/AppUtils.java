@@ -33,6 +33,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.Trace;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Base64;
@@ -124,9 +125,9 @@ public final class AppUtils {
     public static Context dialogContext;
     public static ProgressDialog progressDialog;
 
-    public synchronized static void showDialog(String msg, Context font, boolean isCanceled) {
+    public synchronized static void showDialog(String msg, Context context, boolean cancelable) {
         try {
-            if (dialogContext == font) {
+            if (dialogContext == context) {
                 if (progressDialog != null && !TextUtils.isEmpty(msg) && progressDialog.messageView != null) {
                     progressDialog.messageView.setText(msg);
                 }
@@ -135,10 +136,10 @@ public final class AppUtils {
             if (dialogContext != null && progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
 
-            dialogContext = font;
+            dialogContext = context;
             progressDialog = new ProgressDialog(dialogContext, R.style.sp_simple_dialog);
             progressDialog.setOnDismissListener(new DismissListener());
-            progressDialog.canDismiss = isCanceled;
+            progressDialog.canDismiss = cancelable;
             if (!TextUtils.isEmpty(msg) && progressDialog.messageView != null) {
                 progressDialog.messageView.setText(msg);
             }
@@ -148,7 +149,7 @@ public final class AppUtils {
         }
     }
 
-    public synchronized static void releaseDialogAndToast() {
+    public synchronized static void dismissDialog() {
         try {
             if (dialogContext != null) dialogContext = null;
             if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
@@ -232,14 +233,14 @@ public final class AppUtils {
     public static long previousClickTime;
 
     // True when more than 500 ms have passed since the previous call.
-    public static boolean isRapidClick500() {
+    public static boolean notClickedWithin500ms() {
         previousClickTime = lastClickTime;
         lastClickTime = System.currentTimeMillis();
         return lastClickTime - previousClickTime > 500;
     }
 
     // True when more than 200 ms have passed since the previous call.
-    public static boolean isRapidClick200() {
+    public static boolean notClickedWithin200ms() {
         previousClickTime = lastClickTime;
         lastClickTime = System.currentTimeMillis();
         return lastClickTime - previousClickTime > 200;
@@ -332,12 +333,12 @@ public final class AppUtils {
     }
 
     public static boolean readBoolean(Parcel in, int size) {
-        writeHeaderSize(in, size, 4);
+        checkHeaderSize(in, size, 4);
         return in.readInt() != 0;
     }
 
     public static long readLong(Parcel in, int size) {
-        writeHeaderSize(in, size, 8);
+        checkHeaderSize(in, size, 8);
         return in.readLong();
     }
 
@@ -377,11 +378,11 @@ public final class AppUtils {
         finishWrite(out, start);
     }
 
-    public static void writeHeaderSize(Parcel out, int index, int size) {
-        int sizeWritten = readHeaderSize(out, index);
-        if (sizeWritten != size) {
-            throw new ParcelException("Expected size " + size + " got " + sizeWritten
-                    + " (0x" + Integer.toHexString(sizeWritten) + ")", out);
+    public static void checkHeaderSize(Parcel in, int header, int size) {
+        int sizeRead = readHeaderSize(in, header);
+        if (sizeRead != size) {
+            throw new ParcelException("Expected size " + size + " got " + sizeRead
+                    + " (0x" + Integer.toHexString(sizeRead) + ")", in);
         }
     }
 
@@ -441,7 +442,7 @@ public final class AppUtils {
     }
 
     public static int readInt(Parcel in, int size) {
-        writeHeaderSize(in, size, 4);
+        checkHeaderSize(in, size, 4);
         return in.readInt();
     }
 
@@ -512,8 +513,7 @@ public final class AppUtils {
 
     public static String formatTimestamp(long timestamp) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        String date = dateFormat.format(new Date(timestamp * 1000));
-        return date;
+        return dateFormat.format(new Date(timestamp * 1000));
     }
 
     public static long parseDateToMillis(String time) {
@@ -651,7 +651,7 @@ public final class AppUtils {
 
                 display.setSpan(new ForegroundColorSpan(context.getResources().getColor(color)),
                         matcher.start() - beginIndex, matcher.end() + endIndex,
-                        33);
+                        Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
         return display;
@@ -720,9 +720,7 @@ public final class AppUtils {
 
     public static <T> ObjectAnimator createPointAnimator(T target, Property<T, PointF> property,
                                                          Path path) {
-        android.animation.Animator animator =
-                ObjectAnimator.ofObject(target, property, null, path);
-        return (ObjectAnimator) animator;
+        return ObjectAnimator.ofObject(target, property, null, path);
     }
 
     public static int computeScrollAmount(RecyclerView.State state,
@@ -794,42 +792,42 @@ public final class AppUtils {
 
     public static double parseDoubleSafe(String string) {
 
-        double imageHeight = 0;
+        double value = 0;
         if (isBlank(string)) {
-            return imageHeight;
+            return value;
         }
         try {
-            imageHeight = Double.parseDouble(string);
+            value = Double.parseDouble(string);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return imageHeight;
+        return value;
     }
 
     public static int parseIntSafe(String string) {
-        int imageHeight = 0;
+        int value = 0;
         if (isBlank(string)) {
-            return imageHeight;
+            return value;
         }
         try {
-            imageHeight = Integer.parseInt(string);
+            value = Integer.parseInt(string);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return imageHeight;
+        return value;
     }
 
     public static float parseFloatSafe(String string) {
-        float imageHeight = 0F;
+        float value = 0F;
         if (isBlank(string)) {
-            return imageHeight;
+            return value;
         }
         try {
-            imageHeight = Float.parseFloat(string);
+            value = Float.parseFloat(string);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return imageHeight;
+        return value;
     }
 
     public static String stripTrailingZeros(String amount) {

@@ -83,7 +83,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     break;
                 case 15:
                     // A float takes 4 bytes, and the size is checked before reading.
-                    AppUtils.writeHeaderSize(parcel, readInt, 4);
+                    AppUtils.checkHeaderSize(parcel, readInt, 4);
                     floatField15 = parcel.readFloat();
                     break;
                 case 16:

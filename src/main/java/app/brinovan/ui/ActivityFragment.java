@@ -121,8 +121,8 @@ public class ActivityFragment extends BaseFragment {
         bonusRecordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All four listeners return early unless isRapidClick500() returns true.
-                if(!AppUtils.isRapidClick500()) {
+                // All four listeners return early unless notClickedWithin500ms() returns true.
+                if(!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
 
@@ -133,7 +133,7 @@ public class ActivityFragment extends BaseFragment {
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()) {
+                if(!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
 
@@ -145,7 +145,7 @@ public class ActivityFragment extends BaseFragment {
         depositLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()) {
+                if(!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
 
@@ -156,7 +156,7 @@ public class ActivityFragment extends BaseFragment {
         bonusTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()) {
+                if(!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
 
@@ -191,26 +191,26 @@ public class ActivityFragment extends BaseFragment {
     }
 
     /**
-     * Event-driven refreshes only run when hasMinBid() is true. They pass false, so a failure does
+     * Event-driven refreshes only run when isLoggedIn() is true. They pass false, so a failure does
      * not change the layout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLoginEntity(UpdateLoginEntity entity) {
-        if(UserPrefs.hasMinBid()) {
+        if(UserPrefs.isLoggedIn()) {
             requestLoginBalance(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void activityFragmentUpdateEntity(ActivityFragmentUpdateEntity entity) {
-        if(UserPrefs.hasMinBid()) {
+        if(UserPrefs.isLoggedIn()) {
             requestLoginBalance(false);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void betBalanceUpdateEntity(BetBalanceUpdateEntity entity) {
-        if(UserPrefs.hasMinBid()) {
+        if(UserPrefs.isLoggedIn()) {
             requestLoginBalance(false);
         }
     }

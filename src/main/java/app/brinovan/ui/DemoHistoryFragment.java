@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Demo trade history list with a demo balance footer. Every load picks one of two requests by
- * UserPrefs.hasMinBid at call time, and handleResult treats both results the same way.
+ * UserPrefs.isLoggedIn at call time, and handleResult treats both results the same way.
  */
 public class DemoHistoryFragment extends BaseFragment {
 
@@ -169,7 +169,7 @@ public class DemoHistoryFragment extends BaseFragment {
             public void onRefresh() {
                 // Reset before the branch, so both requests restart at page 1.
                 pages = 1;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     recyclerView.showProgress();
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", 1);
@@ -186,7 +186,7 @@ public class DemoHistoryFragment extends BaseFragment {
                     map.put("type", 1);
                     map.put("pages", pages);
                     map.put("removeAll", true);
-                    // When hasMinBid is false, the request identifies the demo account by
+                    // When isLoggedIn is false, the request identifies the demo account by
                     // virtual_id from getDummyId.
                     map.put("virtual_id", UserPrefs.getDummyId());
                     LuckApi.getFalseHistory(
@@ -203,7 +203,7 @@ public class DemoHistoryFragment extends BaseFragment {
                 // Incremented before the request, so the first load-more asks for page 2. No
                 // progress view here, so loaded rows stay visible.
                 pages++;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", 1);
                     map.put("pages", pages);
@@ -230,10 +230,10 @@ public class DemoHistoryFragment extends BaseFragment {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks rejected by isRapidClick500 are dropped.
-                if (!AppUtils.isRapidClick500()) return;
-                // Opens deposit when hasMinBid is true, otherwise login.
-                if (UserPrefs.hasMinBid()) {
+                // Clicks rejected by notClickedWithin500ms are dropped.
+                if (!AppUtils.notClickedWithin500ms()) return;
+                // Opens deposit when isLoggedIn is true, otherwise login.
+                if (UserPrefs.isLoggedIn()) {
                     openActivity(DepositActivity.class);
                 } else {
                     openActivity(LoginActivity.class);
@@ -242,7 +242,7 @@ public class DemoHistoryFragment extends BaseFragment {
         });
         // 初始化请求历史数据
         pages = 1;
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             // The progress view covers the list until the first page arrives.
             recyclerView.showProgress();
             Map<String, Object> map = new HashMap<>();
@@ -289,7 +289,7 @@ public class DemoHistoryFragment extends BaseFragment {
         if (entity != null && !entity.isReal()) {
             // 如果有新的交易记录产生，就刷新历史数据列表
             pages = 1;
-            if (UserPrefs.hasMinBid()) {
+            if (UserPrefs.isLoggedIn()) {
                 recyclerView.showProgress();
                 Map<String, Object> map = new HashMap<>();
                 map.put("type", 1);
@@ -321,7 +321,7 @@ public class DemoHistoryFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLoginEntity(UpdateLoginEntity entity) {
-        // The result of hasMinBid can change here, so the footer is redrawn and the list is
+        // The result of isLoggedIn can change here, so the footer is redrawn and the list is
         // reloaded from page 1 through whichever request now applies.
         String fund = getActivity().getResources().getString(R.string.common_money);
         if (!AppUtils.isBlank(UserPrefs.getDemoBalance()) && AppUtils.parseDoubleSafe(UserPrefs.getDemoBalance()) > 0.0) {
@@ -330,7 +330,7 @@ public class DemoHistoryFragment extends BaseFragment {
             moneyText.setText(fund + " 0");
         }
         pages = 1;
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             recyclerView.showProgress();
             Map<String, Object> map = new HashMap<>();
             map.put("type", 1);

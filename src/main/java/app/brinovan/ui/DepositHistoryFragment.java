@@ -70,10 +70,10 @@ public class DepositHistoryFragment extends BaseFragment {
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // page resets before the login check, so a refresh while hasMinBid is false still
+                // page resets before the login check, so a refresh while isLoggedIn is false still
                 // rewinds paging to 1.
                 page = 1;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     recyclerView.showProgress();
                     Map<String, Object> param = new HashMap<>();
                     param.put("pages", page);
@@ -88,7 +88,7 @@ public class DepositHistoryFragment extends BaseFragment {
                 // removeAll=false below makes handleResult append this page to the rows already
                 // shown.
                 page++;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("pages", page);
                     param.put("removeAll", false);
@@ -98,7 +98,7 @@ public class DepositHistoryFragment extends BaseFragment {
         });
         // load
         recyclerView.showProgress();
-        // Unlike refresh and load-more, the first load does not check hasMinBid. It sends whatever
+        // Unlike refresh and load-more, the first load does not check isLoggedIn. It sends whatever
         // page holds, which is 1 on a new instance.
         Map<String, Object> param = new HashMap<>();
         param.put("pages", page);

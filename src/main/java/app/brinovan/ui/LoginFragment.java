@@ -43,7 +43,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public <T> void handleResult(T result, String type, Map<String, Object> params) {
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
         if (AppUtils.stringEquals(type, "login")) {
             if (result instanceof LoginEntity) {
                 LoginEntity.Data data = ((LoginEntity) result).getData();
@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void handleEvent(String failedReason, String type, Map<String, Object> params) {
         super.handleEvent(failedReason, type, params);
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
 
         if (AppUtils.stringEquals(type, "login")) {
             Toast.makeText(getActivity(), failedReason, Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class LoginFragment extends BaseFragment {
                 if (passwordEdit.hasFocus()) hideKeyboard(passwordEdit);
 
 
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
 
                 String phone = TextHelper.getText(phoneEdit);
 

@@ -203,7 +203,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public <T> void handleResult(T result, String tag, Map<String,Object> params) {
         // This runs for every result, whatever its tag, before the tag is checked.
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
         if(AppUtils.stringEquals(tag, "get_now_vip")){
             // Any exception while applying the response is printed, and the remaining updates for
             // that response are skipped. Views already set keep their new values.
@@ -431,12 +431,12 @@ public class MeFragment extends BaseFragment {
         depositButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isRapidClick500() returns false for a click it treats as too quick, and the
+                // notClickedWithin500ms() returns false for a click it treats as too quick, and the
                 // handler then does nothing. Every handler except the cancel button uses this
                 // guard.
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
                 // This screen needs a login. Without one, the tap opens LoginActivity instead.
-                if(UserPrefs.hasMinBid()){
+                if(UserPrefs.isLoggedIn()){
                     openActivity(DepositActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -447,8 +447,8 @@ public class MeFragment extends BaseFragment {
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(ShareActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -458,8 +458,8 @@ public class MeFragment extends BaseFragment {
         levelStatusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(LevelActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -469,8 +469,8 @@ public class MeFragment extends BaseFragment {
         levelStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(LevelActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -480,8 +480,8 @@ public class MeFragment extends BaseFragment {
         bottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(WithdrawActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -492,8 +492,8 @@ public class MeFragment extends BaseFragment {
         transaction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     Intent intent = new Intent(getActivity(), TransactionActivity.class);
                     // TransactionActivity receives "deposit_list" under "jump_tag".
                     intent.putExtra("jump_tag", "deposit_list");
@@ -507,8 +507,8 @@ public class MeFragment extends BaseFragment {
         modifyPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(ModifyPasswordActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -519,15 +519,15 @@ public class MeFragment extends BaseFragment {
         tutorials.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.isRapidClick500();
+                AppUtils.notClickedWithin500ms();
             }
         });
         //FAQ
         faq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(FAQActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -537,8 +537,8 @@ public class MeFragment extends BaseFragment {
         customerSupport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(CustomerSupportActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -548,8 +548,8 @@ public class MeFragment extends BaseFragment {
         complaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
-                if(UserPrefs.hasMinBid()){
+                if (!AppUtils.notClickedWithin500ms()) return;
+                if(UserPrefs.isLoggedIn()){
                     openActivity(ComplaintActivity.class);
                 }else{
                     openActivity(LoginActivity.class);
@@ -560,7 +560,7 @@ public class MeFragment extends BaseFragment {
         language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
                 openActivity(LanguageActivity.class);
             }
         });
@@ -568,7 +568,7 @@ public class MeFragment extends BaseFragment {
         signOutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
                 SignOutDialog dialog = SignOutDialog.newInstance();
                 // The order matters: login data is cleared first, so subscribers to
                 // UpdateLoginEntity and the refreshUserInfo call below both see the logged-out
@@ -578,7 +578,7 @@ public class MeFragment extends BaseFragment {
                     public void onClick(View v) {
                         // The confirm button has its own rapid-click guard. A rejected second tap
                         // leaves the dialog open and the login data untouched.
-                        if (!AppUtils.isRapidClick500()) return;
+                        if (!AppUtils.notClickedWithin500ms()) return;
                         UserPrefs.clearLoginData();
                         bus.post(new UpdateLoginEntity());
                         refreshUserInfo();
@@ -599,10 +599,10 @@ public class MeFragment extends BaseFragment {
     }
     //刷新用户信息
     public final void refreshUserInfo(){
-        // UserPrefs.hasMinBid() decides between the logged-in and logged-out layouts here and in
+        // UserPrefs.isLoggedIn() decides between the logged-in and logged-out layouts here and in
         // every click handler.
         String money_unit = getActivity().getResources().getString(R.string.common_money);
-        if(UserPrefs.hasMinBid()) {
+        if(UserPrefs.isLoggedIn()) {
             // The screen is first filled from stored prefs. The request result comes back through
             // handleResult with the tag "get_now_vip", and that response then updates the VIP part
             // again.

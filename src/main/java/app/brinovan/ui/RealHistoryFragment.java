@@ -105,10 +105,10 @@ public class RealHistoryFragment extends BaseFragment {
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // page is reset before the login check, so a refresh while hasMinBid is false
+                // page is reset before the login check, so a refresh while isLoggedIn is false
                 // still rewinds paging to 1.
                 page = 1;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     recyclerView.showProgress();
                     Map<String, Object> param = new HashMap<>();
                     param.put("type", 2);
@@ -126,7 +126,7 @@ public class RealHistoryFragment extends BaseFragment {
                 // removeAll=false below makes onResponse append this page to the rows already
                 // shown.
                 page++;
-                if (UserPrefs.hasMinBid()) {
+                if (UserPrefs.isLoggedIn()) {
                     Map<String, Object> param = new HashMap<>();
                     param.put("type", 2);
                     param.put("pages", page);
@@ -137,16 +137,16 @@ public class RealHistoryFragment extends BaseFragment {
         });
         // 充值按钮点击事件
         real_history_deposit.setOnClickListener(v -> {
-            if (!AppUtils.isRapidClick500()) return;
-            // Users without hasMinBid are sent to login instead of deposit.
-            if (UserPrefs.hasMinBid()) {
+            if (!AppUtils.notClickedWithin500ms()) return;
+            // Users without isLoggedIn are sent to login instead of deposit.
+            if (UserPrefs.isLoggedIn()) {
                 openActivity(DepositActivity.class);
             } else {
                 openActivity(LoginActivity.class);
             }
         });
         // 请求数据
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             page = 1;
             // load
             recyclerView.showProgress();
@@ -218,7 +218,7 @@ public class RealHistoryFragment extends BaseFragment {
         // 请求数据
         page = 1;
         // page resets even when the user is not logged in, so the next fetch starts from page 1.
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             // load
             recyclerView.showProgress();
             Map<String, Object> param = new HashMap<>();
@@ -246,7 +246,7 @@ public class RealHistoryFragment extends BaseFragment {
         if (redDotAddEntity != null && redDotAddEntity.isReal()) {
             // 请求数据
             page = 1;
-            if (UserPrefs.hasMinBid()) {
+            if (UserPrefs.isLoggedIn()) {
                 // load
                 recyclerView.showProgress();
                 Map<String, Object> param = new HashMap<>();

@@ -35,9 +35,9 @@ public final class RealOrDemoCheckListener implements RadioGroup.OnCheckedChange
         RealOrDemoUpdateEntity data;
         switch(id) {
             case R.id.history_rb_real:
-                // Real history requires hasMinBid(). Without it the login screen opens and the
+                // Real history requires isLoggedIn(). Without it the login screen opens and the
                 // method returns before anything is posted to the bus.
-                if(UserPrefs.hasMinBid()) {
+                if(UserPrefs.isLoggedIn()) {
                     if(fragment.realHistoryFragment == null) {
                         fragment.realHistoryFragment = new RealHistoryFragment();
                         fragment.realHistoryFragment.setArguments(new Bundle());

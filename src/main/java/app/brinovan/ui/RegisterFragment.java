@@ -45,7 +45,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public <T> void handleResult(T result, String type, Map<String, Object> params) {
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
         if (AppUtils.stringEquals(type, "register") && result instanceof LoginEntity) {
             LoginEntity.Data data = ((LoginEntity) result).getData();
             if (!AppUtils.isBlank(data.getToken())) {
@@ -129,7 +129,7 @@ public class RegisterFragment extends BaseFragment {
             public void onClick(View v) {
                 if (accountEdit.hasFocus()) hideKeyboard(accountEdit);
                 if (passwordEdit.hasFocus()) hideKeyboard(passwordEdit);
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
 
                 String phone = TextHelper.getText(accountEdit);
                 if (!AppUtils.isPhoneNumber(phone)) {

@@ -243,7 +243,7 @@ public class TradeFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // the real account needs a login, as on the history tab
-                if (checkedId == R.id.trade_user_rb_real && !UserPrefs.hasMinBid()) {
+                if (checkedId == R.id.trade_user_rb_real && !UserPrefs.isLoggedIn()) {
                     binding.radioFirst.setChecked(true);
                     openActivity(LoginActivity.class);
                     return;
@@ -545,7 +545,7 @@ public class TradeFragment extends BaseFragment {
      * A logged-in user's check-in days; the reply opens CheckInActivity, which shows them.
      */
     public void requestSignBonus() {
-        if (!UserPrefs.hasMinBid()) {
+        if (!UserPrefs.isLoggedIn()) {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -626,7 +626,7 @@ public class TradeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLoginEntity(UpdateLoginEntity entity) {
         // signed out: back to the demo account
-        if (!UserPrefs.hasMinBid()) {
+        if (!UserPrefs.isLoggedIn()) {
             binding.radioFirst.setChecked(true);
         }
         showBalance();

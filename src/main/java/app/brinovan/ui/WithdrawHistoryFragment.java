@@ -80,7 +80,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
                 // Pull-to-refresh starts again at page 1 and replaces the whole list.
                 pageNumber = 1;
                 // With no stored token, no request is sent and the progress view is not shown.
-                if(UserPrefs.hasMinBid()) {
+                if(UserPrefs.isLoggedIn()) {
                     recyclerView.showProgress();
                     Map<String, Object> params = new HashMap<>();
                     params.put("pages", pageNumber);
@@ -94,7 +94,7 @@ public class WithdrawHistoryFragment extends BaseFragment {
             public void onLoadMore() {
                 // Load-more asks for the next page and appends it to the items already shown.
                 pageNumber++;
-                if(UserPrefs.hasMinBid()) {
+                if(UserPrefs.isLoggedIn()) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("pages", pageNumber);
                     params.put("removeAll", false);

@@ -49,7 +49,7 @@ public class ApiClient {
 
         String userId = "-1";
         String token = "";
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             userId = UserPrefs.getUserId();
             token = UserPrefs.getToken();
         }
@@ -102,7 +102,7 @@ public class ApiClient {
 
         String userId = "-1";
         String token = "";
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             userId = UserPrefs.getUserId();
             token = UserPrefs.getToken();
         }

@@ -11,28 +11,28 @@ import java.util.Map;
 
 /**
  * Reports a failed request or parses a CreateOrderEntity reply, tagging both outcomes with the
- * request's path and params.
+ * request's tag and params.
  */
 public final class CreateOrderCallback implements Callback {
 
-    public final LuckApi.ResultCallback listener;
-    public final String path;
+    public final LuckApi.ResultCallback callback;
+    public final String tag;
     public final Map params;
 
-    public CreateOrderCallback(String tag, LuckApi.ResultCallback listener, String path, Map params) {
-        this.listener = listener;
-        this.path = path;
+    public CreateOrderCallback(String url, LuckApi.ResultCallback callback, String tag, Map params) {
+        this.callback = callback;
+        this.tag = tag;
         this.params = params;
     }
 
     @Override
-    public void onFailure(Call request, IOException e) {
-        // The IOException is not forwarded; the listener only gets a fixed message.
-        listener.onMessage("Error!", path, params);
+    public void onFailure(Call call, IOException e) {
+        // The IOException is not forwarded; the callback only gets a fixed message.
+        callback.onMessage("Error!", tag, params);
     }
 
     @Override
-    public void onResponse(Call request, Response response) throws IOException {
-        LuckApi.handleResponse(listener, response.body().string(), CreateOrderEntity.class, path, params);
+    public void onResponse(Call call, Response response) throws IOException {
+        LuckApi.handleResponse(callback, response.body().string(), CreateOrderEntity.class, tag, params);
     }
 }

@@ -8,7 +8,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface v) {
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
     }
 
 }

@@ -10,26 +10,26 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Reports a failed request or parses a FAQEntity reply for the given path.
+ * Reports a failed request or parses a FAQEntity reply under the given tag.
  */
 public final class FaqEntityCallback implements Callback {
 
-    public final LuckApi.ResultCallback listener;
-    public final String path;
+    public final LuckApi.ResultCallback callback;
+    public final String tag;
 
-    public FaqEntityCallback(String tag, LuckApi.ResultCallback listener, String path) {
-        this.listener = listener;
-        this.path = path;
+    public FaqEntityCallback(String url, LuckApi.ResultCallback callback, String tag) {
+        this.callback = callback;
+        this.tag = tag;
     }
 
     @Override
-    public void onFailure(Call request, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // No params are held, so an empty map is passed instead of null.
-        listener.onMessage("Error!", path, new HashMap());
+        callback.onMessage("Error!", tag, new HashMap());
     }
 
     @Override
-    public void onResponse(Call request, Response response) throws IOException {
-        LuckApi.handleResponse(listener, response.body().string(), FAQEntity.class, path, new HashMap());
+    public void onResponse(Call call, Response response) throws IOException {
+        LuckApi.handleResponse(callback, response.body().string(), FAQEntity.class, tag, new HashMap());
     }
 }

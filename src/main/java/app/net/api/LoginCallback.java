@@ -11,28 +11,28 @@ import java.util.Map;
 
 /**
  * Reports a failed request or parses a LoginEntity reply, tagging both outcomes with the request's
- * path and params.
+ * tag and params.
  */
 public final class LoginCallback implements Callback {
 
-    public final LuckApi.ResultCallback listener;
-    public final String path;
+    public final LuckApi.ResultCallback callback;
+    public final String tag;
     public final Map params;
 
-    public LoginCallback(String tag, LuckApi.ResultCallback listener, String path, Map params) {
-        this.listener = listener;
-        this.path = path;
+    public LoginCallback(String url, LuckApi.ResultCallback callback, String tag, Map params) {
+        this.callback = callback;
+        this.tag = tag;
         this.params = params;
     }
 
     @Override
-    public void onFailure(Call request, IOException e) {
-        // The IOException is not forwarded; the listener only gets a fixed message.
-        listener.onMessage("Error!", path, params);
+    public void onFailure(Call call, IOException e) {
+        // The IOException is not forwarded; the callback only gets a fixed message.
+        callback.onMessage("Error!", tag, params);
     }
 
     @Override
-    public void onResponse(Call request, Response response) throws IOException {
-        LuckApi.handleResponse(listener, response.body().string(), LoginEntity.class, path, params);
+    public void onResponse(Call call, Response response) throws IOException {
+        LuckApi.handleResponse(callback, response.body().string(), LoginEntity.class, tag, params);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import app.ui.binding.ItemRowBinding;
 import app.util.AppUtils;
 
-import app.support.text.builder.JsonHelper;
+import app.helper.TextHelper;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -105,13 +105,13 @@ public class FeedbackAdapter extends RecyclerArrayAdapter<FeedbackEntity.Data.Fe
                 // Made visible here, but the open flag further down decides its final visibility.
                 textB.setVisibility(View.VISIBLE);
                 if (!AppUtils.isBlank(entity.getLeaveContent())) {
-                    textA.setText(JsonHelper.startBuilder("F:").append(entity.getLeaveContent()).toString());
+                    textA.setText(TextHelper.newBuilder("F:").append(entity.getLeaveContent()).toString());
                 } else {
                     textA.setText("");
                 }
 
                 if (!AppUtils.isBlank(entity.getReplyContent())) {
-                    textB.setText(JsonHelper.startBuilder("R:").append(entity.getReplyContent()).toString());
+                    textB.setText(TextHelper.newBuilder("R:").append(entity.getReplyContent()).toString());
                     layoutA.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.bg_trade_blue_5));
                     iconA.setVisibility(View.VISIBLE);
                     // Read status 0 picks the no-reply icon. Any other value picks the reply icon.

@@ -3,7 +3,8 @@ package app.ui.adapter;
 import app.ui.binding.CountdownBinding;
 import app.util.AppUtils;
 
-import app.support.text.builder.JsonHelper;
+import app.common.text.builder.TextBuilder;
+import app.helper.TextHelper;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -188,7 +189,7 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
                 // bidFee goes through divideToString with "100" and scale 2 before display. The
                 // closed-trade payout below scales earning the same way.
                 String fee = AppUtils.divideToString(bean.getBidFee(), "100", 2);
-                amountView.setText(JsonHelper.startBuilder(currency).append(AppUtils.stripTrailingZeros(fee)).toString());
+                amountView.setText(TextHelper.newBuilder(currency).append(AppUtils.stripTrailingZeros(fee)).toString());
             } else {
                 amountView.setText("--");
             }
@@ -264,12 +265,12 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
                         String fee = AppUtils.divideToString(bean.getBidFee(), "100", 2);
                         String earning = AppUtils.divideToString(bean.getEarning(), "100", 2);
                         String closeRateTip = AppUtils.addToString(fee, earning);
-                        openTip = JsonHelper.startBuilder(currency).append(AppUtils.stripTrailingZeros(closeRateTip)).toString();
+                        openTip = TextHelper.newBuilder(currency).append(AppUtils.stripTrailingZeros(closeRateTip)).toString();
                     } else {
-                        openTip = JsonHelper.appendAndBuild(new StringBuilder(), currency, "0");
+                        openTip = TextBuilder.appendAndBuild(new StringBuilder(), currency, "0");
                     }
                 } else {
-                    openTip = JsonHelper.appendAndBuild(new StringBuilder(), currency, "0");
+                    openTip = TextBuilder.appendAndBuild(new StringBuilder(), currency, "0");
                 }
                 earningView.setText(openTip);
                 openTip = bean.getCloseRate();

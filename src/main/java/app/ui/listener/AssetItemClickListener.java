@@ -17,7 +17,7 @@ public final class AssetItemClickListener implements RecyclerArrayAdapter.OnItem
 
     @Override
     public void onItemClick(int position) {
-        if (AppUtils.isRapidClick500()) {
+        if (AppUtils.notClickedWithin500ms()) {
             // The position indexes the adapter's full data list. The cast assumes every item there
             // is an AssetListBean.
             AssetsListEntity.Data.AssetListBean bean =

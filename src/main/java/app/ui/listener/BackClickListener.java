@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back is pressed only when AppUtils.isValidClick accepts this click.
-        if (AppUtils.isRapidClick500()) {
+        if (AppUtils.notClickedWithin500ms()) {
             activity.onBackPressed();
         }
     }

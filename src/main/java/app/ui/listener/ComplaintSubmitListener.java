@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.net.api.ApiClient;
-import app.net.api.EmptyEntityLegacyCallback;
+import app.net.api.EmptyCallback;
 import app.util.AppUtils;
 
 import app.helper.TextHelper;
@@ -25,7 +25,7 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isRapidClick500()) {
+        if (!AppUtils.notClickedWithin500ms()) {
             return;
         }
         ComplaintActivity activity = host.getActivity();
@@ -65,6 +65,6 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
 
         String url = "https://api.service.example" + "/luck/common/complaint/generate";
         // The callback gets the same url and params map, along with the set_complaint tag.
-        ApiClient.postSigned(url, params, new EmptyEntityLegacyCallback(url, activity, "set_complaint", params));
+        ApiClient.postSigned(url, params, new EmptyCallback(url, activity, "set_complaint", params));
     }
 }

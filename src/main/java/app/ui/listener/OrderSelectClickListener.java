@@ -19,7 +19,7 @@ public final class OrderSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isRapidClick500()) {
+        if (AppUtils.notClickedWithin500ms()) {
             ComplaintActivity activity = host.getActivity();
             Intent intent = new Intent(activity, OrderSelectActivity.class);
             // The order type follows the current complaint type, so the picker is told deposit or

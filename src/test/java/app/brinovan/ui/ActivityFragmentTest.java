@@ -106,7 +106,7 @@ public class ActivityFragmentTest {
         Await.until(() -> error.getVisibility() == View.VISIBLE);
         EventBus.getDefault().unregister(listener);
         assertEquals(1, listener.events);
-        assertFalse(UserPrefs.hasMinBid());
+        assertFalse(UserPrefs.isLoggedIn());
 
         server.logIn();
         click(tab.findViewById(R.id.view_error_update));

@@ -72,10 +72,10 @@ public class LuckApiTest {
         try {
             UserPrefs.prefsStore.putValue("token", "tok");
             UserPrefs.prefsStore.putValue("userId", "42");
-            assertTrue(UserPrefs.hasMinBid());
+            assertTrue(UserPrefs.isLoggedIn());
 
             Result blank = handle("{\"code\":999,\"msg\":\"\"}");
-            assertFalse(UserPrefs.hasMinBid());
+            assertFalse(UserPrefs.isLoggedIn());
             assertEquals("-1", UserPrefs.getUserId());
             assertEquals(1, listener.events);
             assertEquals("Error!", blank.message);
@@ -99,7 +99,7 @@ public class LuckApiTest {
         assertEquals("Error!", blank.message);
         assertNull(blank.entity);
         assertFalse(blank.map.containsKey("request_back_code"));
-        assertTrue(UserPrefs.hasMinBid());
+        assertTrue(UserPrefs.isLoggedIn());
     }
 
     @Test

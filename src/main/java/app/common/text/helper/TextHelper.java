@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.config.url.BaseUrl;
-
 /**
  * The check-in screen's text and background helpers.
  */
@@ -19,10 +17,5 @@ public final class TextHelper {
 
     public static void applyBackground(Context context, int drawableRes, View view) {
         view.setBackground(ContextCompat.getDrawable(context, drawableRes));
-    }
-
-    /** The request URL: the host followed by the path. */
-    public static String concat(String host, String path) {
-        return BaseUrl.getHost(host, path);
     }
 }

@@ -1,12 +1,13 @@
 package com.bririno.brinovan.ui.activity;
 
-import app.lib.util.json.JsonHelper;
+import app.base.config.url.BaseUrl;
+import app.helper.TextHelper;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.FormViews;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.SimpleBinding;
 import app.net.api.ApiClient;
-import app.net.api.EmptyEntityRetryCallback;
+import app.net.api.EmptyCallback;
 import app.util.AppUtils;
 import app.ui.fragment.BaseActivity;
 
@@ -186,7 +187,7 @@ public class BankCardActivity extends BaseActivity {
         errorText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 // Re-reads the same intent extra and repeats the initial fill below, so a retry
@@ -240,7 +241,7 @@ public class BankCardActivity extends BaseActivity {
         linearLayout4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 if (nameEdit.hasFocus()) {
@@ -310,7 +311,7 @@ public class BankCardActivity extends BaseActivity {
         textView16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 if (nameEdit.hasFocus()) {
@@ -329,13 +330,13 @@ public class BankCardActivity extends BaseActivity {
                     hideKeyboard(emailEdit);
                 }
 
-                String text = JsonHelper.getText(nameEdit);
+                String text = TextHelper.getText(nameEdit);
                 if(AppUtils.isBlank(text)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_name), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String text2 = JsonHelper.getText(cpfEdit);
+                String text2 = TextHelper.getText(cpfEdit);
                 if(AppUtils.isBlank(text2)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_cpf), Toast.LENGTH_SHORT).show();
                     return;
@@ -349,7 +350,7 @@ public class BankCardActivity extends BaseActivity {
                     return;
                 }
 
-                String text4 = JsonHelper.getText(pixKeyEdit);
+                String text4 = TextHelper.getText(pixKeyEdit);
                 if(AppUtils.isBlank(text4)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_pix_account), Toast.LENGTH_SHORT).show();
                     return;
@@ -364,20 +365,20 @@ public class BankCardActivity extends BaseActivity {
                     }
                 }
 
-                String mobile = JsonHelper.getText(mobileEdit);
+                String mobile = TextHelper.getText(mobileEdit);
                 // Mobile has no separate blank check; it must pass isPhoneNumber.
                 if(!AppUtils.isPhoneNumber(mobile)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.register_enter_phone), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String email = JsonHelper.getText(emailEdit);
+                String email = TextHelper.getText(emailEdit);
                 if(AppUtils.isBlank(email)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_email), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                // The dialog is released by releaseDialogAndToast in handleResult or handleEvent.
+                // The dialog is released by dismissDialog in handleResult or handleEvent.
                 showDialog();
                 // These keys are the request body field names.
                 Map<String, Object> jsonObject = new HashMap<>();
@@ -388,17 +389,17 @@ public class BankCardActivity extends BaseActivity {
                 jsonObject.put("mobile", mobile);
                 jsonObject.put("email", email);
 
-                String url = JsonHelper.buildUrl("https://api.exchange-service.example", "/luck/withdraw/bindCard");
+                String url = BaseUrl.getHost("https://api.exchange-service.example", "/luck/withdraw/bindCard");
                 // The tag "get_bind_card" must match the check in handleResult; the same body is
                 // handed to the callback.
-                ApiClient.postSigned(url, jsonObject, new EmptyEntityRetryCallback(url, BankCardActivity.this, "get_bind_card", jsonObject));
+                ApiClient.postSigned(url, jsonObject, new EmptyCallback(url, BankCardActivity.this, "get_bind_card", jsonObject));
             }
         });
 
         textView17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 // Opens the transaction list with jump_tag "withdraw_list".
@@ -453,7 +454,7 @@ public class BankCardActivity extends BaseActivity {
     @Override
     public <T> void handleResult(T result, String tag, Map<String, Object> post) {
         // Released before the tag check so every response clears the dialog.
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
 
         if (AppUtils.stringEquals(tag, "get_bind_card")) {
             // Copies the form's current trimmed values, not the submitted map, so edits made while
@@ -483,7 +484,7 @@ public class BankCardActivity extends BaseActivity {
     // API error — release dialog and defer to BaseActivity handling
     @Override
     public void handleEvent(String tag, String msg, Map<String, Object> post) {
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
 
         // After releasing the dialog, error handling is left to BaseActivity.
         super.handleEvent(tag, msg, post);

@@ -1,5 +1,6 @@
 package com.bririno.brinovan.ui.activity;
 
+import app.base.config.url.BaseUrl;
 import app.common.text.helper.TextHelper;
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.MenuViews;
@@ -320,7 +321,7 @@ public class CheckInActivity extends BaseActivity {
                             params.put("type", bonusData.getActivityFlag());
                             params.put("money", bonusData.getActivityDetail().get(selectedIndex).getRebateMoney());
                             params.put("days", bonusData.getActivityDetail().get(selectedIndex).getDays());
-                            String url = TextHelper.concat("https://api.service.example",
+                            String url = BaseUrl.getHost("https://api.service.example",
                                     "/luck/common/user/sign/bouns/receive");
                             // The tag "get_sign_bonus_receive" must match the string handleResult
                             // tests. If it does not, the reply only clears the dialog and the view
@@ -356,7 +357,7 @@ public class CheckInActivity extends BaseActivity {
     @Override
     public <T> void handleResult(T data, String tag, Map<String, Object> params) {
         // The dialog is released before the tag is tested, so a success for any tag clears it.
-        releaseDialogAndToast();
+        dismissDialog();
         if (AppUtils.stringEquals(tag, "get_sign_bonus_receive")) {
             // Marking the claimed entry "2" has to come before the rescan below. Otherwise the
             // scan would find the same "1" and offer the same day again. selectedIndex still holds
@@ -467,13 +468,13 @@ public class CheckInActivity extends BaseActivity {
         // On a non-success reply the dialog is released but no flag or selectedIndex changes. The
         // same day stays claimable and can be tried again.
         super.handleEvent(code, message, params);
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
     }
 
     /**
      * Delegates to the AppUtils helper of the same name.
      */
-    private void releaseDialogAndToast() {
-        AppUtils.releaseDialogAndToast();
+    private void dismissDialog() {
+        AppUtils.dismissDialog();
     }
 }

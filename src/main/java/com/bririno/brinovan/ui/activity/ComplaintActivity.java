@@ -127,7 +127,7 @@ public class ComplaintActivity extends BaseActivity {
                 recyclerView.getRecyclerView().requestLayout();
             }
         } else if (AppUtils.stringEquals(tag, "set_complaint")) {
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             // After a successful submit the text and selected order are cleared, so the next
             // complaint is not tied to the previous order. The WhatsApp field keeps its value.
             complaintEdit.setText("");
@@ -164,7 +164,7 @@ public class ComplaintActivity extends BaseActivity {
             recyclerView.getRecyclerView().requestLayout();
         } else if (AppUtils.stringEquals(tag, "set_complaint")) {
             // The progress dialog is released before the base class handles the failure.
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             super.handleEvent(code, tag, params);
         } else if (AppUtils.stringEquals(tag, "set_red_feedback")) {
             try {
@@ -239,9 +239,9 @@ public class ComplaintActivity extends BaseActivity {
                 adapter.itemClickListener = new FeedbackAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int id) {
-                        // Marking an item as read is gated by AppUtils.isRapidClick500 and sent
+                        // Marking an item as read is gated by AppUtils.notClickedWithin500ms and sent
                         // asynchronously. A failure is retried in handleEvent.
-                        if (AppUtils.isRapidClick500()) {
+                        if (AppUtils.notClickedWithin500ms()) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("id", id);
                             LuckApi.readFeedback(ComplaintActivity.this, params, "set_red_feedback");

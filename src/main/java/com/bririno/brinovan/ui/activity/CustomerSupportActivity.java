@@ -6,7 +6,7 @@ import app.ui.binding.HeaderBinding;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.SearchViews;
 import app.net.api.ApiClient;
-import app.net.api.EmptyEntityBackupCallback;
+import app.net.api.EmptyCallback;
 import app.net.api.LuckApi;
 import app.ui.adapter.FeedbackAdapter;
 import app.cache.DensityUtil;
@@ -111,9 +111,9 @@ public class CustomerSupportActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // Clicks go ahead only when AppUtils.isRapidClick500() allows them; this guards
+                // Clicks go ahead only when AppUtils.notClickedWithin500ms() allows them; this guards
                 // against repeated taps.
-                if(!AppUtils.isRapidClick500()){
+                if(!AppUtils.notClickedWithin500ms()){
                     return;
                 }
                 String str = emailText.getText().toString().trim();
@@ -144,7 +144,7 @@ public class CustomerSupportActivity extends BaseActivity {
         phoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()){
+                if(!AppUtils.notClickedWithin500ms()){
                     return;
                 }
                 // The phone number is copied to the clipboard, not dialed.
@@ -168,7 +168,7 @@ public class CustomerSupportActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()){
+                if(!AppUtils.notClickedWithin500ms()){
                     return;
                 }
                 String str = contentInput.getText().toString().trim();
@@ -183,7 +183,7 @@ public class CustomerSupportActivity extends BaseActivity {
                     // The reply comes back through handleResult or handleEvent with the flag
                     // "set_feedback", which releases the dialog shown above.
                     String url = "https://api.service.example" + "/luck/common/feedback/generate";
-                    ApiClient.postSigned(url, params, new EmptyEntityBackupCallback(url, CustomerSupportActivity.this, "set_feedback", params));
+                    ApiClient.postSigned(url, params, new EmptyCallback(url, CustomerSupportActivity.this, "set_feedback", params));
                 }
             }
         });
@@ -236,7 +236,7 @@ public class CustomerSupportActivity extends BaseActivity {
         adapter.itemClickListener = new FeedbackAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int redPot) {//id
-                if(!AppUtils.isRapidClick500()){
+                if(!AppUtils.notClickedWithin500ms()){
                     return;
                 }
 
@@ -248,7 +248,7 @@ public class CustomerSupportActivity extends BaseActivity {
         errorRetryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!AppUtils.isRapidClick500()){
+                if(!AppUtils.notClickedWithin500ms()){
                     return;
                 }
                 /*重试*/
@@ -347,7 +347,7 @@ public class CustomerSupportActivity extends BaseActivity {
                 recyclerView.showError();
             }
         } else if(AppUtils.stringEquals(flag,"set_feedback")){
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             // After a successful submit the input is cleared and the list reloads from page 1, so
             // the new entry is included.
             contentInput.setText("");
@@ -439,7 +439,7 @@ public class CustomerSupportActivity extends BaseActivity {
         } else if(AppUtils.stringEquals(flag,"update_feedback")){
             recyclerView.showError();
         } else if(AppUtils.stringEquals(flag,"set_feedback")){
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
         } else if(AppUtils.stringEquals(flag,"set_red_feedback")){
             try{
                 // A failed mark-as-read request is resent with the same id 5000 ms later, and

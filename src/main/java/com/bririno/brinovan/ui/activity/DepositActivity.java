@@ -224,8 +224,8 @@ public class DepositActivity extends BaseActivity {
         depositBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes on only when isRapidClick500 returns true.
-                if (!AppUtils.isRapidClick500()) {
+                // Goes on only when notClickedWithin500ms returns true.
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
 

@@ -130,9 +130,9 @@ public class DepositInfoActivity extends BaseActivity {
                                         errorText.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                // Taps for which isRapidClick500 returns false are
+                                                // Taps for which notClickedWithin500ms returns false are
                                                 // dropped.
-                                                if (!AppUtils.isRapidClick500()) {
+                                                if (!AppUtils.notClickedWithin500ms()) {
                                                     return;
                                                 }
 
@@ -148,7 +148,7 @@ public class DepositInfoActivity extends BaseActivity {
                                         confirm.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                if (!AppUtils.isRapidClick500()) {
+                                                if (!AppUtils.notClickedWithin500ms()) {
                                                     return;
                                                 }
 
@@ -259,7 +259,7 @@ public class DepositInfoActivity extends BaseActivity {
             }
         } else if (AppUtils.stringEquals(code, "get_deposit_pay")) {
             // Released before parsing so the dialog closes even if the cast below throws.
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             try {
                 DepositPayEntity entity = (DepositPayEntity) t;
                 DepositPayEntity.Data data = entity.getData();
@@ -274,12 +274,12 @@ public class DepositInfoActivity extends BaseActivity {
                         // Poll the payment result after the external page was opened
                         if (AppUtils.stringEquals(data.getQueryFlag(), "1") && !AppUtils.isBlank(data.getTradeNo())) {
                             // The first poll runs 10 seconds after the page opens. Each poll is
-                            // sent only while UserPrefs.hasMinBid() returns true; otherwise the
+                            // sent only while UserPrefs.isLoggedIn() returns true; otherwise the
                             // chain stops.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (UserPrefs.hasMinBid()) {
+                                    if (UserPrefs.isLoggedIn()) {
                                         HashMap<String, Object> params = new HashMap<>();
                                         params.put("orderNo", data.getTradeNo());
                                         LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
@@ -306,7 +306,7 @@ public class DepositInfoActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (UserPrefs.hasMinBid()) {
+                            if (UserPrefs.isLoggedIn()) {
                                 LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                             }
                         }
@@ -319,7 +319,7 @@ public class DepositInfoActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (UserPrefs.hasMinBid()) {
+                        if (UserPrefs.isLoggedIn()) {
                             LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                         }
                     }
@@ -337,15 +337,15 @@ public class DepositInfoActivity extends BaseActivity {
             errorText.setVisibility(View.VISIBLE);
         } else if (AppUtils.stringEquals(code, "get_deposit_pay")) {
             // The dialog is released before the base class handles the message.
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             super.handleEvent(msg, code, params);
         } else if (AppUtils.stringEquals(code, "get_deposit_result")) {
             // Query errors repeat the poll as well. There is no attempt limit: polling ends only
-            // on status 1 or 2, when hasMinBid is false, or when onDestroy clears the handler.
+            // on status 1 or 2, when isLoggedIn is false, or when onDestroy clears the handler.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserPrefs.hasMinBid()) {
+                    if (UserPrefs.isLoggedIn()) {
                         LuckApi.getDepositResult(DepositInfoActivity.this, params, "get_deposit_result");
                     }
                 }

@@ -103,9 +103,9 @@ public class FAQActivity extends BaseActivity {
         retryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes on only when isRapidClick500() returns true, so a tap it rejects sends no
+                // Goes on only when notClickedWithin500ms() returns true, so a tap it rejects sends no
                 // request.
-                if (!AppUtils.isRapidClick500()) return;
+                if (!AppUtils.notClickedWithin500ms()) return;
                 emptyView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);

@@ -54,10 +54,10 @@ public class LanguageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A tap on the language already stored does nothing. This check runs before
-                // isRapidClick500(), so such a tap is not passed to it; the English handler runs
+                // notClickedWithin500ms(), so such a tap is not passed to it; the English handler runs
                 // the two checks in the opposite order.
                 if (!AppUtils.stringEquals(UserPrefs.getLanguage(), "pt")) {
-                    if (!AppUtils.isRapidClick500()) return;
+                    if (!AppUtils.notClickedWithin500ms()) return;
                     UserPrefs.setLanguage("pt");
                     Locale locale = new Locale("pt");
                     AppUtils.setLocaleLanguage(LanguageActivity.this, locale);
@@ -80,8 +80,8 @@ public class LanguageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Here the click check runs first, so even a tap on the current language is passed
-                // to isRapidClick500().
-                if (!AppUtils.isRapidClick500()) return;
+                // to notClickedWithin500ms().
+                if (!AppUtils.notClickedWithin500ms()) return;
                 if (!AppUtils.stringEquals(UserPrefs.getLanguage(), "en")) {
                     UserPrefs.setLanguage("en");
                     Locale locale = new Locale("en");

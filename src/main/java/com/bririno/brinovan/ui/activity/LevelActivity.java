@@ -211,8 +211,8 @@ public class LevelActivity extends BaseActivity {
             retryText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A retry goes ahead only when isRapidClick500 returns true.
-                    if (!AppUtils.isRapidClick500()) {
+                    // A retry goes ahead only when notClickedWithin500ms returns true.
+                    if (!AppUtils.notClickedWithin500ms()) {
                         return;
                     }
                     // The counter and flag must be reset before the requests go out. Otherwise

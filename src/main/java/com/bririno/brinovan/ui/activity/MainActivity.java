@@ -260,11 +260,11 @@ public class MainActivity extends BaseActivity {
                             showFragment(MainActivity.this, meFragment, false);
                         }
                         break;
-                    // The rank and activity tabs need the hasMinBid() check, used here as the
+                    // The rank and activity tabs need the isLoggedIn() check, used here as the
                     // logged-in test. The other three tabs open without it.
                     case R.id.rb_rank://排行榜
                         // 登录判断
-                        if (UserPrefs.hasMinBid()) {
+                        if (UserPrefs.isLoggedIn()) {
                             currentTab = "rank";
                             if (rankFragment == null) {
                                 Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
                     // This branch follows the same login rule and fallback as the rank tab.
                     case R.id.rb_activity://活动
                         // 登录判断
-                        if (UserPrefs.hasMinBid()) {
+                        if (UserPrefs.isLoggedIn()) {
                             currentTab = "activity";
                             if (activityFragment == null) {
                                 Bundle bundle = new Bundle();
@@ -437,7 +437,7 @@ public class MainActivity extends BaseActivity {
             UserPrefs.prefsStore.putValue("dummyId", dummyId);
         }
         // 登录判断
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             // 已登录
             Map<String, Object> params = new HashMap<>();
             LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity {
             LuckApi.getFalseBalance(MainActivity.this, params, "get_un_login_balance");
         }
         // 判断是否登录请求
-        if (UserPrefs.hasMinBid()) {
+        if (UserPrefs.isLoggedIn()) {
             Map<String, Object> params = new HashMap<>();
             LuckApi.getVipConfig(MainActivity.this, params, "get_now_vip");
         }
@@ -789,7 +789,7 @@ public class MainActivity extends BaseActivity {
             exitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserPrefs.hasMinBid()) {
+                    if (UserPrefs.isLoggedIn()) {
                         Map<String, Object> params = new HashMap<>();
                         LuckApi.getVipConfig(MainActivity.this, params, "get_now_vip");
                     }
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLoginEntity(UpdateLoginEntity entity) {
         // 未登录隐藏红点
-        if (!UserPrefs.hasMinBid()) {
+        if (!UserPrefs.isLoggedIn()) {
             meRedDot.setVisibility(View.GONE);
         }
     }
@@ -822,7 +822,7 @@ public class MainActivity extends BaseActivity {
     public void betBalanceUpdateEntity(BetBalanceUpdateEntity entity) {
         try {
             // 登录判断
-            if (UserPrefs.hasMinBid()) {
+            if (UserPrefs.isLoggedIn()) {
                 // 已登录
                 Map<String, Object> params = new HashMap<>();
                 LuckApi.getTrueBalance(MainActivity.this, params, "get_login_balance");

@@ -80,7 +80,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             public void onClick(View view) {
                 // Checked before any validation, so a rejected tap shows no toast and sends no
                 // request.
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 // Fields are validated in order: old, new, repeat, then the match. The first
@@ -130,7 +130,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     public <T> void handleResult(T result, String tag, Map<String, Object> params) {
         // Loading is dismissed for every tag, before the tag check.
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
         if (AppUtils.stringEquals(tag, "get_modify_password")) {
             onBackPressed();
             // The cast assumes this tag always yields an EmptyEntity. Any other result type throws
@@ -142,7 +142,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     @Override
     public void handleEvent(String tag, String message, Map<String, Object> params) {
-        AppUtils.releaseDialogAndToast();
+        AppUtils.dismissDialog();
         // Dismisses first, then leaves reporting of the error to the base activity. The screen
         // stays open so the user can retry.
         super.handleEvent(tag, message, params);

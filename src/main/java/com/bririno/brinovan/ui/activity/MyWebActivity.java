@@ -100,7 +100,7 @@ public class MyWebActivity extends BaseActivity {
                     public void run() {
                         // If no user is logged in when the timer fires, no request is sent and
                         // nothing is rescheduled, so polling ends for good.
-                        if (UserPrefs.hasMinBid()) {
+                        if (UserPrefs.isLoggedIn()) {
                             Map<String, Object> map = new HashMap<>();
                             // This map is passed back unchanged to every later poll by
                             // handleResult and handleEvent.
@@ -181,7 +181,7 @@ public class MyWebActivity extends BaseActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (UserPrefs.hasMinBid()) {
+                            if (UserPrefs.isLoggedIn()) {
                                 LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                             }
                         }
@@ -192,7 +192,7 @@ public class MyWebActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (UserPrefs.hasMinBid()) {
+                        if (UserPrefs.isLoggedIn()) {
                             LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                         }
                     }
@@ -209,7 +209,7 @@ public class MyWebActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (UserPrefs.hasMinBid()) {
+                    if (UserPrefs.isLoggedIn()) {
                         LuckApi.getDepositResult(MyWebActivity.this, map, "get_deposit_result");
                     }
                 }

@@ -156,9 +156,9 @@ public class OrderSelectActivity extends BaseActivity {
                 adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        // isRapidClick500 gates the tap, so a quick second tap does not return a
+                        // notClickedWithin500ms gates the tap, so a quick second tap does not return a
                         // second result.
-                        if (!AppUtils.isRapidClick500()) {
+                        if (!AppUtils.notClickedWithin500ms()) {
                             return;
                         }
                         ArrayList<OrderSelectEntity> orderBeanDatas = (ArrayList<OrderSelectEntity>) adapter.getAllData();

@@ -158,9 +158,9 @@ public class ShareActivity extends BaseActivity {
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clicks count only when AppUtils.isRapidClick500() returns true. The same
+                    // Clicks count only when AppUtils.notClickedWithin500ms() returns true. The same
                     // guard precedes the detail button and the update dialog buttons.
-                    if (!AppUtils.isRapidClick500()) {
+                    if (!AppUtils.notClickedWithin500ms()) {
                         return;
                     }
 
@@ -189,7 +189,7 @@ public class ShareActivity extends BaseActivity {
             detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!AppUtils.isRapidClick500()) {
+                    if (!AppUtils.notClickedWithin500ms()) {
                         return;
                     }
 

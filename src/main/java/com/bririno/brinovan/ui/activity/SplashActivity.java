@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
                                 dialog.setCancelListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (!AppUtils.isRapidClick500()) {
+                                        if (!AppUtils.notClickedWithin500ms()) {
                                             return;
                                         }
 
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
                                 dialog.setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (!AppUtils.isRapidClick500()) {
+                                        if (!AppUtils.notClickedWithin500ms()) {
                                             return;
                                         }
 
@@ -159,7 +159,7 @@ public class SplashActivity extends BaseActivity {
                                 dialog.setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (!AppUtils.isRapidClick500()) {
+                                        if (!AppUtils.notClickedWithin500ms()) {
                                             return;
                                         }
 
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity {
                                 dialog.setCancelListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (!AppUtils.isRapidClick500()) {
+                                        if (!AppUtils.notClickedWithin500ms()) {
                                             return;
                                         }
 

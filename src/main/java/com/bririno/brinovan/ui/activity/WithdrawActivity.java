@@ -1,8 +1,9 @@
 package com.bririno.brinovan.ui.activity;
 
-import app.common.text.builder.JsonHelper;
+import app.common.text.builder.TextBuilder;
+import app.helper.TextHelper;
 import app.net.api.ApiClient;
-import app.net.api.EmptyCallback2;
+import app.net.api.EmptyCallback;
 import app.net.api.LuckApi;
 import app.net.api.WithdrawDetailCallback;
 import app.ui.fragment.BaseActivity;
@@ -87,7 +88,7 @@ public class WithdrawActivity extends BaseActivity {
         } else if (AppUtils.stringEquals(url, "get_withdraw")) {
             // The progress dialog opened by showDialog before the payout request is released here
             // and on the error path, so it never outlives the request.
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             Toast.makeText(this, getResources().getString(R.string.withdraw_tip_submitted_successfully), Toast.LENGTH_LONG).show();
             // Closes this screen, then opens the transaction list on its withdrawal tab so the new
             // request is visible.
@@ -109,7 +110,7 @@ public class WithdrawActivity extends BaseActivity {
             errorLayout.setVisibility(View.VISIBLE);
             errorButton.setVisibility(View.VISIBLE);
         } else if (AppUtils.stringEquals(url, "get_withdraw")) {
-            AppUtils.releaseDialogAndToast();
+            AppUtils.dismissDialog();
             // Payout errors go to BaseActivity after the dialog is released.
             super.handleEvent(errorMsg, url, params);
         }
@@ -220,7 +221,7 @@ public class WithdrawActivity extends BaseActivity {
         errorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 // Resets the counter and failure flag before sending both requests again.
@@ -239,7 +240,7 @@ public class WithdrawActivity extends BaseActivity {
         bankCardRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 Intent intent = new Intent(WithdrawActivity.this, BankCardActivity.class);
@@ -253,7 +254,7 @@ public class WithdrawActivity extends BaseActivity {
         availableTipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 WithdrawAvailableTipDialog dialog = WithdrawAvailableTipDialog.newInstance(withdrawDetail);
@@ -270,7 +271,7 @@ public class WithdrawActivity extends BaseActivity {
         withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 // The checks run in a fixed order: balance present, amount entered, min, max,
@@ -288,7 +289,7 @@ public class WithdrawActivity extends BaseActivity {
                     Toast.makeText(WithdrawActivity.this, getResources().getString(R.string.withdraw_tip_balance_is_0), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String amountText = JsonHelper.textOf(amountInput);
+                String amountText = TextHelper.getText(amountInput);
                 // VIP limits are divided by 100 at scale 2, for example a max of "500000" gives
                 // 5000.0. The entered amount is compared in these divided units.
                 double minAmount = AppUtils.divideStrings(nowVipData.getWithdrawMinAmount(), "100", 2);
@@ -296,7 +297,7 @@ public class WithdrawActivity extends BaseActivity {
                 if (AppUtils.isBlank(amountText)) {
                     // Blank, too small, too large and wrong multiple all show the same toast. It
                     // states every rule at once: the multiple, the minimum and the maximum.
-                    Toast.makeText(WithdrawActivity.this, JsonHelper.concatBuilder(multiplePrefix, " ", currency)
+                    Toast.makeText(WithdrawActivity.this, TextBuilder.concatBuilder(multiplePrefix, " ", currency)
                             .append(unit).append(" ").append(minPrefix).append(currency)
                             .append(AppUtils.stripTrailingZeros(String.valueOf(minAmount))).append(maxPrefix)
                             .append(currency).append(AppUtils.stripTrailingZeros(String.valueOf(maxAmount)))
@@ -305,7 +306,7 @@ public class WithdrawActivity extends BaseActivity {
                 }
                 double enteredAmount = AppUtils.parseDoubleSafe(amountText);
                 if (enteredAmount < minAmount) {
-                    Toast.makeText(WithdrawActivity.this, JsonHelper.concatBuilder(multiplePrefix, " ", currency)
+                    Toast.makeText(WithdrawActivity.this, TextBuilder.concatBuilder(multiplePrefix, " ", currency)
                             .append(unit).append(" ").append(minPrefix).append(currency)
                             .append(AppUtils.stripTrailingZeros(String.valueOf(minAmount))).append(maxPrefix)
                             .append(currency).append(AppUtils.stripTrailingZeros(String.valueOf(maxAmount)))
@@ -313,7 +314,7 @@ public class WithdrawActivity extends BaseActivity {
                     return;
                 }
                 if (enteredAmount > maxAmount) {
-                    Toast.makeText(WithdrawActivity.this, JsonHelper.concatBuilder(multiplePrefix, " ", currency)
+                    Toast.makeText(WithdrawActivity.this, TextBuilder.concatBuilder(multiplePrefix, " ", currency)
                             .append(unit).append(" ").append(minPrefix).append(currency)
                             .append(AppUtils.stripTrailingZeros(String.valueOf(minAmount))).append(maxPrefix)
                             .append(currency).append(AppUtils.stripTrailingZeros(String.valueOf(maxAmount)))
@@ -324,7 +325,7 @@ public class WithdrawActivity extends BaseActivity {
                 // an entered 25 give 25 % 10 = 5, which is rejected. unit stays "" until the
                 // detail loads, so the check is skipped until then.
                 if (AppUtils.isNumeric(unit) && (enteredAmount % Double.parseDouble(unit)) > 0.0d) {
-                    Toast.makeText(WithdrawActivity.this, JsonHelper.concatBuilder(multiplePrefix, " ", currency)
+                    Toast.makeText(WithdrawActivity.this, TextBuilder.concatBuilder(multiplePrefix, " ", currency)
                             .append(unit).append(" ").append(minPrefix).append(currency)
                             .append(AppUtils.stripTrailingZeros(String.valueOf(minAmount))).append(maxPrefix)
                             .append(currency).append(AppUtils.stripTrailingZeros(String.valueOf(maxAmount)))
@@ -371,14 +372,14 @@ public class WithdrawActivity extends BaseActivity {
                 params.put("pixType", withdrawDetail.getPixType());
                 params.put("pixKey", withdrawDetail.getPixKey());
                 ApiClient.postSigned("https://api.service.example/luck/withdraw/payout", params,
-                        new EmptyCallback2("https://api.service.example/luck/withdraw/payout", WithdrawActivity.this, "get_withdraw", params));
+                        new EmptyCallback("https://api.service.example/luck/withdraw/payout", WithdrawActivity.this, "get_withdraw", params));
             }
         });
 
         transactionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!AppUtils.isRapidClick500()) {
+                if (!AppUtils.notClickedWithin500ms()) {
                     return;
                 }
                 Intent intent = new Intent(WithdrawActivity.this, TransactionActivity.class);
@@ -409,14 +410,14 @@ public class WithdrawActivity extends BaseActivity {
                 // A non-numeric or missing total balance is shown as 0 with the currency prefix
                 // rather than as raw text.
                 if (AppUtils.isNumeric(withdrawDetail.getTotalBalance())) {
-                    totalMoneyView.setText(JsonHelper.prefixBuilder(currency, "  ").append(AppUtils.stripTrailingZeros(withdrawDetail.getTotalBalance())).toString());
+                    totalMoneyView.setText(TextBuilder.prefixBuilder(currency, "  ").append(AppUtils.stripTrailingZeros(withdrawDetail.getTotalBalance())).toString());
                 } else {
-                    totalMoneyView.setText(JsonHelper.prefixBuilder(currency, "  0").toString());
+                    totalMoneyView.setText(TextBuilder.prefixBuilder(currency, "  0").toString());
                 }
                 if (AppUtils.isNumeric(withdrawDetail.getRealBalance())) {
-                    realBalanceView.setText(JsonHelper.prefixBuilder(currency, "  ").append(AppUtils.stripTrailingZeros(withdrawDetail.getRealBalance())).toString());
+                    realBalanceView.setText(TextBuilder.prefixBuilder(currency, "  ").append(AppUtils.stripTrailingZeros(withdrawDetail.getRealBalance())).toString());
                 } else {
-                    realBalanceView.setText(JsonHelper.concat(currency, "  0"));
+                    realBalanceView.setText(TextBuilder.concat(currency, "  0"));
                 }
                 pixKeyView.setText(!AppUtils.isBlank(withdrawDetail.getPixKey()) ? withdrawDetail.getPixKey() : "");
                 // The availability tip icon shows only when isDeposit is exactly "1".

@@ -2,7 +2,7 @@ package com.bririno.brinovan.ui.view;
 
 import app.util.AppUtils;
 
-import support.graphics.paint.helper.JsonHelper;
+import support.graphics.paint.helper.PaintHelper;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -213,15 +213,15 @@ public class LineView extends View {
 
         // Each helper call below takes the paint set up just above it as its argument, so these
         // blocks depend on their order.
-        paintLine = JsonHelper.paintWithStyle(paintRect, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintLine = PaintHelper.paintWithStyle(paintRect, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintLine.setColor(Color.parseColor("#88555555"));
         paintLine.setStrokeWidth(1);
 
-        paintLineWhite = JsonHelper.paintWithStyle(paintLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintLineWhite = PaintHelper.paintWithStyle(paintLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintLineWhite.setColor(Color.parseColor("#F6F6F6"));
         paintLineWhite.setStrokeWidth(1f);
 
-        paintDottedLineWhite = JsonHelper.paintWithStyle(paintLineWhite, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintDottedLineWhite = PaintHelper.paintWithStyle(paintLineWhite, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintDottedLineWhite.setColor(Color.parseColor("#F6F6F6"));
         paintDottedLineWhite.setStrokeWidth(1);
         paintDottedLineWhite.setStyle(Paint.Style.STROKE);
@@ -233,125 +233,125 @@ public class LineView extends View {
         paintBlueLine.setStrokeJoin(Paint.Join.ROUND);
         paintBlueLine.setStyle(Paint.Style.STROKE);
 
-        paintBlueCircle = JsonHelper.paintWithStyle(paintBlueLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintBlueCircle = PaintHelper.paintWithStyle(paintBlueLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintBlueCircle.setColor(Color.parseColor("#177EE6"));
         paintBlueCircle.setStrokeWidth(2);
 
-        paintWhiteRect = JsonHelper.paintWithStyle(paintBlueCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        paintWhiteRect = PaintHelper.paintWithStyle(paintBlueCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         paintWhiteRect.setColor(Color.parseColor("#FFFFFF"));
         paintWhiteRect.setAntiAlias(true);
         paintWhiteRect.setStrokeWidth(2);
 
-        paintYearText = JsonHelper.paintWithStyle(paintWhiteRect, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        paintYearText = PaintHelper.paintWithStyle(paintWhiteRect, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         paintYearText.setColor(Color.parseColor("#AAAAAA"));
         paintYearText.setTextSize(sp2px(8));
         paintYearText.setStrokeWidth(2);
 
-        paintDurationText = JsonHelper.paintWithAlign(paintYearText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintDurationText = PaintHelper.paintWithAlign(paintYearText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintDurationText.setColor(Color.parseColor("#AAAAAA"));
         paintDurationText.setTextSize(sp2px(8));
         paintDurationText.setStrokeWidth(2);
 
-        paintBlueText = JsonHelper.paintWithAlign(paintDurationText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintBlueText = PaintHelper.paintWithAlign(paintDurationText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintBlueText.setColor(Color.parseColor("#177EE6"));
         paintBlueText.setTextSize(sp2px(12));
         paintBlueText.setStrokeWidth(2);
 
-        paintLiftText = JsonHelper.paintWithAlign(paintBlueText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintLiftText = PaintHelper.paintWithAlign(paintBlueText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintLiftText.setColor(Color.parseColor("#AAAAAA"));
         paintLiftText.setTextSize(sp2px(11));
         paintLiftText.setStrokeWidth(2);
 
-        paintRightText = JsonHelper.paintWithAlign(paintLiftText, Paint.Align.RIGHT, Paint.ANTI_ALIAS_FLAG);
+        paintRightText = PaintHelper.paintWithAlign(paintLiftText, Paint.Align.RIGHT, Paint.ANTI_ALIAS_FLAG);
         paintRightText.setColor(Color.parseColor("#AAAAAA"));
         paintRightText.setTextSize(sp2px(8));
         paintRightText.setStrokeWidth(2);
 
-        paintRightTextWhite = JsonHelper.paintWithAlign(paintRightText, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
+        paintRightTextWhite = PaintHelper.paintWithAlign(paintRightText, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
         paintRightTextWhite.setColor(Color.parseColor("#FFFFFF"));
         paintRightTextWhite.setTextSize(sp2px(11));
         paintRightTextWhite.setStrokeWidth(2);
 
-        paintRightTextBlack = JsonHelper.paintWithAlign(paintRightTextWhite, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
+        paintRightTextBlack = PaintHelper.paintWithAlign(paintRightTextWhite, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
         paintRightTextBlack.setColor(Color.parseColor("#333333"));
         paintRightTextBlack.setTextSize(sp2px(11));
         paintRightTextBlack.setStrokeWidth(2);
 
-        paintEndLine = JsonHelper.paintWithAlign(paintRightTextBlack, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
+        paintEndLine = PaintHelper.paintWithAlign(paintRightTextBlack, Paint.Align.LEFT, Paint.ANTI_ALIAS_FLAG);
         paintEndLine.setColor(Color.parseColor("#FFFFFF"));
         paintEndLine.setStrokeWidth(dip2px(1));
 
-        paintRedLine = JsonHelper.paintWithStyle(paintEndLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintRedLine = PaintHelper.paintWithStyle(paintEndLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintRedLine.setColor(Color.parseColor("#DC313E"));
         paintRedLine.setStrokeWidth(dip2px(2));
 
-        paintRedText = JsonHelper.paintWithStyle(paintRedLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintRedText = PaintHelper.paintWithStyle(paintRedLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintRedText.setColor(Color.parseColor("#DC313E"));
         paintRedText.setTextSize(sp2px(10));
         paintRedText.setStrokeWidth(2);
 
         // The 15, 30 and 60 variants shrink from 8 to 6 to 4 sp. They are used for marker labels
         // when totalTime is 900, 1800 and 3600 respectively, for both red and green.
-        paintRedText15 = JsonHelper.paintWithAlign(paintRedText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintRedText15 = PaintHelper.paintWithAlign(paintRedText, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintRedText15.setColor(Color.parseColor("#DC313E"));
         paintRedText15.setTextSize(sp2px(8));
         paintRedText15.setStrokeWidth(2);
 
-        paintRedText30 = JsonHelper.paintWithAlign(paintRedText15, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintRedText30 = PaintHelper.paintWithAlign(paintRedText15, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintRedText30.setColor(Color.parseColor("#DC313E"));
         paintRedText30.setTextSize(sp2px(6));
         paintRedText30.setStrokeWidth(2);
 
-        paintRedText60 = JsonHelper.paintWithAlign(paintRedText30, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintRedText60 = PaintHelper.paintWithAlign(paintRedText30, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintRedText60.setColor(Color.parseColor("#DC313E"));
         paintRedText60.setTextSize(sp2px(4));
         paintRedText60.setStrokeWidth(2);
 
-        paintRedCircle = JsonHelper.paintWithAlign(paintRedText60, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintRedCircle = PaintHelper.paintWithAlign(paintRedText60, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintRedCircle.setColor(Color.parseColor("#DC313E"));
         paintRedCircle.setStrokeWidth(dip2px(4));
 
-        paintGreenLine = JsonHelper.paintWithStyle(paintRedCircle, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintGreenLine = PaintHelper.paintWithStyle(paintRedCircle, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintGreenLine.setColor(Color.parseColor("#00E367"));
         paintGreenLine.setStrokeWidth(dip2px(2));
 
-        paintGreentext = JsonHelper.paintWithStyle(paintGreenLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintGreentext = PaintHelper.paintWithStyle(paintGreenLine, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintGreentext.setColor(Color.parseColor("#00E367"));
         paintGreentext.setTextSize(sp2px(10));
         paintGreentext.setStrokeWidth(2);
 
-        paintGreentext15 = JsonHelper.paintWithAlign(paintGreentext, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintGreentext15 = PaintHelper.paintWithAlign(paintGreentext, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintGreentext15.setColor(Color.parseColor("#00E367"));
         paintGreentext15.setTextSize(sp2px(8));
         paintGreentext15.setStrokeWidth(2);
 
-        paintGreentext30 = JsonHelper.paintWithAlign(paintGreentext15, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintGreentext30 = PaintHelper.paintWithAlign(paintGreentext15, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintGreentext30.setColor(Color.parseColor("#00E367"));
         paintGreentext30.setTextSize(sp2px(6));
         paintGreentext30.setStrokeWidth(2);
 
-        paintGreentext60 = JsonHelper.paintWithAlign(paintGreentext30, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintGreentext60 = PaintHelper.paintWithAlign(paintGreentext30, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintGreentext60.setColor(Color.parseColor("#00E367"));
         paintGreentext60.setTextSize(sp2px(4));
         paintGreentext60.setStrokeWidth(2);
 
-        paintGreenCircle = JsonHelper.paintWithAlign(paintGreentext60, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
+        paintGreenCircle = PaintHelper.paintWithAlign(paintGreentext60, Paint.Align.CENTER, Paint.ANTI_ALIAS_FLAG);
         paintGreenCircle.setColor(Color.parseColor("#00E367"));
         paintGreenCircle.setStrokeWidth(dip2px(4));
 
-        paintWhiteCircle = JsonHelper.paintWithStyle(paintGreenCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        paintWhiteCircle = PaintHelper.paintWithStyle(paintGreenCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         paintWhiteCircle.setColor(Color.parseColor("#FFFFFF"));
         paintWhiteCircle.setStrokeWidth(dip2px(2));
 
         // Reassigns paintBlueCircle. The paint created earlier in this method served only as the
         // base for paintWhiteRect.
-        paintBlueCircle = JsonHelper.paintWithStyle(paintWhiteCircle, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
+        paintBlueCircle = PaintHelper.paintWithStyle(paintWhiteCircle, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG);
         paintBlueCircle.setColor(Color.parseColor("#049FF8"));
         paintBlueCircle.setStrokeWidth(dip2px(1));
 
 
         //折线下方的填充区域
-        zxbPaint = JsonHelper.paintWithStyle(paintBlueCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
+        zxbPaint = PaintHelper.paintWithStyle(paintBlueCircle, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG);
         zxbPaint.setAntiAlias(true);  //抗锯齿
         zxbPaint.setStrokeWidth(dip2px(3)); //线的宽度
     }

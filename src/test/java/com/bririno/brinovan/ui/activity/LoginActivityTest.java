@@ -45,13 +45,13 @@ public class LoginActivityTest {
         login.passwordEdit.setText("654321");
         click(login.binding.inputTitle);
         Await.until(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(UserPrefs.hasMinBid());
+        assertFalse(UserPrefs.isLoggedIn());
         assertFalse(activity.isFinishing());
 
         login.passwordEdit.setText("123456");
         click(login.binding.inputTitle);
         Await.until(activity::isFinishing);
-        assertTrue(UserPrefs.hasMinBid());
+        assertTrue(UserPrefs.isLoggedIn());
         assertEquals("9876543210", UserPrefs.getAccount());
     }
 
@@ -75,7 +75,7 @@ public class LoginActivityTest {
         assertEquals("10001", account.inviter);
         assertEquals(State.md5("abc123"), account.password);
         assertEquals("9123456780", UserPrefs.getAccount());
-        assertTrue(UserPrefs.hasMinBid());
+        assertTrue(UserPrefs.isLoggedIn());
     }
 
     @Test

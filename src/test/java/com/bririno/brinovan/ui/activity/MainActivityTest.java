@@ -109,7 +109,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(dialog(me.getParentFragmentManager(), SignOutDialog.class).getView().findViewById(R.id.sign_out_confirm));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(UserPrefs.hasMinBid());
+        assertFalse(UserPrefs.isLoggedIn());
         assertEquals("$ 10000", me.balanceText.getText().toString());
         assertEquals(main.getString(R.string.log_in), me.depositButton.getText().toString());
         assertEquals(View.GONE, me.signOutLayout.getVisibility());

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 /**
  * Paint factory for LineView: each paint starts as a copy of the one set up before it.
  */
-public final class JsonHelper {
-    private JsonHelper() {
+public final class PaintHelper {
+    private PaintHelper() {
     }
 
     /** A copy of base with style, and flags added. */

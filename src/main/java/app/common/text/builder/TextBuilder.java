@@ -1,16 +1,9 @@
 package app.common.text.builder;
 
-import android.widget.EditText;
-
 /**
- * Text helpers of the withdraw screen.
+ * Text builders of the withdraw screen and the list rows.
  */
-public class JsonHelper {
-
-    // The input's text without surrounding blanks.
-    public static String textOf(EditText editText) {
-        return editText.getText().toString().trim();
-    }
+public class TextBuilder {
 
     // A builder holding a, b and c in that order.
     public static StringBuilder concatBuilder(String a, String b, String c) {
@@ -24,5 +17,10 @@ public class JsonHelper {
 
     public static String concat(String a, String b) {
         return a + b;
+    }
+
+    /** Appends first and second to builder and returns the whole text. */
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
     }
 }
