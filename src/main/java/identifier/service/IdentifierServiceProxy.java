@@ -16,45 +16,43 @@ public final class IdentifierServiceProxy implements IdentifierService, IInterfa
 
     @Override
     public final String getId() throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = Parcel.obtain();
-        obtainAndWriteInterfaceToken.writeInterfaceToken(descriptor);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
         // Transaction codes 1 and 2 must match the codes the remote service expects.
-        Parcel transactAndReadException = transactAndRead(1, obtainAndWriteInterfaceToken);
-        String readString = transactAndReadException.readString();
-        transactAndReadException.recycle();
-        return readString;
+        Parcel reply = transactAndRead(1, data);
+        String id = reply.readString();
+        reply.recycle();
+        return id;
     }
 
     @Override
     public final boolean setLimitAdTracking(boolean enabled) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = Parcel.obtain();
-        obtainAndWriteInterfaceToken.writeInterfaceToken(descriptor);
-        // Reading the constant loads ServiceConstants.
-        int flag = ServiceConstants.FLAG_NONE;
-        obtainAndWriteInterfaceToken.writeInt(enabled ? 1 : 0);
-        obtainAndWriteInterfaceToken = transactAndRead(2, obtainAndWriteInterfaceToken);
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(descriptor);
+        data.writeInt(enabled ? 1 : 0);
+        Parcel reply = transactAndRead(2, data);
         // Any nonzero reply int means true.
-        enabled = obtainAndWriteInterfaceToken.readInt() != 0;
-        obtainAndWriteInterfaceToken.recycle();
-        return enabled;
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
+        return result;
     }
 
     /**
      * Recycles the request in every case. Returns the reply for the caller to read and recycle. A
      * RuntimeException, including one rethrown by readException, recycles the reply first.
      */
-    public final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
             // Flags 0 make a blocking call that waits for the reply.
-            this.remote.transact(i, parcel, obtain, 0);
-            obtain.readException();
-            return obtain;
+            this.remote.transact(code, data, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 

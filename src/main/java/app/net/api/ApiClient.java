@@ -5,15 +5,12 @@ import okhttp3.RequestBody;
 import okhttp3.Request;
 import okhttp3.OkHttpClient;
 import okhttp3.MediaType;
-import okhttp3.internal.Util;
 
 import app.base.config.url.BaseUrl;
 import app.cache.UserPrefs;
 
 import app.util.AppUtils;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -28,17 +25,11 @@ public class ApiClient {
 
     public ApiClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient.Builder longBuilder = new OkHttpClient.Builder();
         // shared client with 10 second timeouts
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.writeTimeout(10L, TimeUnit.SECONDS);
         client = builder.build();
-        // a client with 2 minute timeouts is built but not kept
-        longBuilder.connectTimeout(2L, TimeUnit.MINUTES);
-        longBuilder.readTimeout(2L, TimeUnit.MINUTES);
-        longBuilder.writeTimeout(2L, TimeUnit.MINUTES);
-        longBuilder.build();
     }
 
     public static void requestSigned(String url, Callback callback) {
@@ -81,20 +72,7 @@ public class ApiClient {
                 jsonException.printStackTrace();
             }
         }
-        String json = String.valueOf(jsonObject);
-        Charset charset = StandardCharsets.UTF_8;
-        if (mediaType != null) {
-            Charset contentCharset = mediaType.charset(null);
-            if (contentCharset == null) {
-                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
-            } else {
-                charset = contentCharset;
-            }
-        }
-        byte[] bytes = json.getBytes(charset);
-        int length = bytes.length;
-        Util.checkOffsetAndCount(bytes.length, 0, length);
-        RequestBody body = RequestBody.create(bytes, mediaType, 0, length);
+        RequestBody body = RequestBody.create(String.valueOf(jsonObject), mediaType);
 
 
         Request.Builder builder = new Request.Builder();

@@ -118,8 +118,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), LoginBalanceEntity.class, tag, map);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), LoginBalanceEntity.class, tag, map);
             }
 
         });
@@ -136,8 +136,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), UnLoginBalanceEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), UnLoginBalanceEntity.class, tag, params);
             }
 
         });
@@ -153,8 +153,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), PaoMaDengEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), PaoMaDengEntity.class, tag, params);
             }
 
         });
@@ -169,8 +169,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), EmptyEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), EmptyEntity.class, tag, params);
             }
 
         });
@@ -187,8 +187,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), SingleBetResultEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), SingleBetResultEntity.class, tag, params);
             }
 
         });
@@ -203,8 +203,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), BonusDetailsEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), BonusDetailsEntity.class, tag, params);
             }
 
         });
@@ -219,8 +219,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), TradeHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), TradeHistoryEntity.class, tag, params);
             }
 
         });
@@ -235,8 +235,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), TradeHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), TradeHistoryEntity.class, tag, params);
             }
 
         });
@@ -252,8 +252,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), WithdrawHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), WithdrawHistoryEntity.class, tag, params);
             }
 
         });
@@ -270,8 +270,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), CustomerSupportEntity.class, tag, new HashMap());
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), CustomerSupportEntity.class, tag, new HashMap());
             }
 
         });
@@ -286,8 +286,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), DepositHistoryEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), DepositHistoryEntity.class, tag, params);
             }
 
         });
@@ -302,8 +302,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), DepositResultEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), DepositResultEntity.class, tag, params);
             }
 
         });
@@ -320,8 +320,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), AssetsListEntity.class, tag, new HashMap());
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), AssetsListEntity.class, tag, new HashMap());
             }
 
         });
@@ -337,9 +337,9 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                handleResponse(callback, reps.body().string(), FeedbackEntity.class, tag, params);
+                handleResponse(callback, response.body().string(), FeedbackEntity.class, tag, params);
             }
 
         });
@@ -355,8 +355,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), EmptyEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), EmptyEntity.class, tag, params);
             }
 
         });
@@ -371,8 +371,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), NowVipEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), NowVipEntity.class, tag, params);
             }
 
         });
@@ -387,8 +387,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), AllVipEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), AllVipEntity.class, tag, params);
             }
 
         });
@@ -403,8 +403,8 @@ public class LuckApi {
             }
 
             @Override
-            public void onResponse(Call call, Response reps) throws IOException {
-                handleResponse(callback, reps.body().string(), BonusRecordEntity.class, tag, params);
+            public void onResponse(Call call, Response response) throws IOException {
+                handleResponse(callback, response.body().string(), BonusRecordEntity.class, tag, params);
             }
 
         });

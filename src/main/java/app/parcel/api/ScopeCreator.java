@@ -15,34 +15,34 @@ public final class ScopeCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // The returned value is the end position of this object; fields are read until
         // dataPosition reaches it.
-        int headerVarRef = AppUtils.validateObjectHeader(source);
+        int end = AppUtils.validateObjectHeader(source);
 
-        String urlVarRef = null;
-        int versionVarRef = 0;
+        String scopeUri = null;
+        int versionCode = 0;
 
-        while (source.dataPosition() < headerVarRef) {
-            int fieldVarRef = source.readInt();
+        while (source.dataPosition() < end) {
+            int header = source.readInt();
 
             // The low 16 bits carry the field id. Unknown ids are skipped, and absent fields keep
             // the defaults above.
-            switch (0xFFFF & fieldVarRef) {
+            switch (0xFFFF & header) {
                 case 1:
-                    versionVarRef = AppUtils.readInt(source, fieldVarRef);
+                    versionCode = AppUtils.readInt(source, header);
                     break;
 
                 case 2:
-                    urlVarRef = AppUtils.readString(source, fieldVarRef);
+                    scopeUri = AppUtils.readString(source, header);
                     break;
 
                 default:
-                    AppUtils.skipField(source, fieldVarRef);
+                    AppUtils.skipField(source, header);
                     break;
             }
         }
 
-        AppUtils.checkParcelEnd(source, headerVarRef);
+        AppUtils.checkParcelEnd(source, end);
 
-        return new Scope(urlVarRef);
+        return new Scope(scopeUri);
     }
 
     @Override

@@ -16,46 +16,46 @@ public final class StatusCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel source) {
         // The header gives the end position of this object, and the tagged fields before it may
         // come in any order.
-        int headerVarRef = AppUtils.validateObjectHeader(source);
+        int end = AppUtils.validateObjectHeader(source);
 
-        String messageVarRef = null;
-        PendingIntent intentVarRef = null;
-        int versionVarRef = 0;
-        int codeVarRef = 0;
+        String statusMessage = null;
+        PendingIntent pendingIntent = null;
+        int versionCode = 0;
+        int statusCode = 0;
 
 
-        while (source.dataPosition() < headerVarRef) {
-            int fieldVarRef = source.readInt();
+        while (source.dataPosition() < end) {
+            int header = source.readInt();
 
             // Id 1000 is the version and ids 1 to 3 are code, message and PendingIntent. Missing
             // fields stay 0 or null.
-            switch (0xFFFF & fieldVarRef) {
+            switch (0xFFFF & header) {
                 case 1:
-                    codeVarRef = AppUtils.readInt(source, fieldVarRef);
+                    statusCode = AppUtils.readInt(source, header);
                     break;
                 case 2:
-                    messageVarRef = AppUtils.readString(source, fieldVarRef);
+                    statusMessage = AppUtils.readString(source, header);
                     break;
                 case 3:
-                    intentVarRef = AppUtils.readParcelable(source, fieldVarRef, PendingIntent.CREATOR);
+                    pendingIntent = AppUtils.readParcelable(source, header, PendingIntent.CREATOR);
                     break;
                 case 1000:
-                    versionVarRef = AppUtils.readInt(source, fieldVarRef);
+                    versionCode = AppUtils.readInt(source, header);
                     break;
                 default:
-                    AppUtils.skipField(source, fieldVarRef);
+                    AppUtils.skipField(source, header);
                     break;
             }
         }
 
         // Checked against the same end position, once the loop has consumed every field.
-        AppUtils.checkParcelEnd(source, headerVarRef);
+        AppUtils.checkParcelEnd(source, end);
 
-        return new Status(codeVarRef, messageVarRef, intentVarRef);
+        return new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-        return new Status[paramInt];
+    public final Object[] newArray(int size) {
+        return new Status[size];
     }
 }
