@@ -1,6 +1,6 @@
 package app.brinovan.ui;
 
-import app.ui.binding.OrderInputBinding;
+import app.ui.binding.FragmentLoginBinding;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.helper.TextHelper;
 
 public class LoginFragment extends BaseFragment {
-    public OrderInputBinding binding;
+    public FragmentLoginBinding binding;
 
     public DeleteEditText phoneEdit, passwordEdit;
 
@@ -116,7 +116,7 @@ public class LoginFragment extends BaseFragment {
 
                     if (editText1 != null) {
                         LinearLayout layout = (LinearLayout) root;
-                        binding = new OrderInputBinding(layout, textView, imageView, editText, editText1);
+                        binding = new FragmentLoginBinding(layout, textView, imageView, editText, editText1);
                         return layout;
                     }
                 }
@@ -153,13 +153,13 @@ public class LoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        phoneEdit = binding.quantityInput;
+        phoneEdit = binding.loginPhone;
 
-        passwordEdit = binding.priceInput;
+        passwordEdit = binding.loginPassword;
 
-        ImageView showBackPassword = binding.inputIcon;
+        ImageView showBackPassword = binding.loginImagePassword;
 
-        TextView login = binding.inputTitle;
+        TextView login = binding.btnLogin;
 
         showBackPassword.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package app.brinovan.ui;
 
 import app.ui.binding.ListHeaderBinding;
-import app.ui.adapter.TradeHistoryAdapter2;
+import app.ui.adapter.RealTradeHistoryAdapter;
 import app.cache.UserPrefs;
 import app.ui.fragment.BaseFragment;
 import app.util.AppUtils;
@@ -44,7 +44,7 @@ public class RealHistoryFragment extends BaseFragment {
     public ListHeaderBinding binding;
     public TextView real_history_money;
     public EasyRecyclerView recyclerView;
-    public TradeHistoryAdapter2 adapter;
+    public RealTradeHistoryAdapter adapter;
     public int page = 1;
 
     @Override
@@ -96,7 +96,7 @@ public class RealHistoryFragment extends BaseFragment {
             real_history_money.setText(getActivity().getResources().getString(R.string.common_money) + " 0");
         }
         // setAdapter
-        adapter = new TradeHistoryAdapter2(getActivity());
+        adapter = new RealTradeHistoryAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setEmptyView(R.layout.view_empty);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.binding.ItemQuoteBinding;
+import app.ui.binding.LayoutAssetsListItemBinding;
 import app.util.AppUtils;
 
 import com.bririno.brinovan.R;
@@ -34,7 +34,7 @@ public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data
     }
 
     public class AssetViewHolder extends BaseViewHolder {
-        public ItemQuoteBinding binding;
+        public LayoutAssetsListItemBinding binding;
 
         public AssetViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_assets_list_item);
@@ -59,7 +59,7 @@ public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data
                             if (type != null) {
                                 // The item layout's root must be a RelativeLayout, or this cast
                                 // fails.
-                                binding = new ItemQuoteBinding((RelativeLayout) view, image, lock, odds, rightLayout, type);
+                                binding = new LayoutAssetsListItemBinding((RelativeLayout) view, image, lock, odds, rightLayout, type);
                                 return;
                             }
                         }
@@ -75,10 +75,10 @@ public class AssetListAdapter extends RecyclerArrayAdapter<AssetsListEntity.Data
             // Every item must be an AssetListBean.
             AssetsListEntity.Data.AssetListBean bean = (AssetsListEntity.Data.AssetListBean) data;
 
-            ImageView leftIcon = binding.coinAvatar;
-            ImageView rightIcon = binding.directionIcon;
-            TextView leftText = binding.payAmount;
-            TextView rightText = binding.receiveAmount;
+            ImageView leftIcon = binding.assetImageItem;
+            ImageView rightIcon = binding.assetLockItem;
+            TextView leftText = binding.assetOddsItem;
+            TextView rightText = binding.assetTypeItem;
 
             //  symbolType	资产类型	forex      外汇
 //                                  commodities   商品

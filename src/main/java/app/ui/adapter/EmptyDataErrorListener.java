@@ -7,7 +7,7 @@ import com.bririno.brinovan.ui.view.CountDownView;
  */
 public class EmptyDataErrorListener implements CountDownView.OnDataErrorListener
 {
-    public EmptyDataErrorListener(TradeHistoryAdapter2.TradeHistoryViewHolder holder) {}
+    public EmptyDataErrorListener(RealTradeHistoryAdapter.TradeHistoryViewHolder holder) {}
 
     @Override
     public void onError() {}

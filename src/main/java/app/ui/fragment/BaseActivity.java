@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -64,38 +66,38 @@ public class BaseActivity extends AppCompatActivity implements LuckApi.ResultCal
     }
 
     public static void hideKeyboard(View v) {
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void onMessage(final String message, final String status, final Map<String, Object> extra) {
+    public void onMessage(final String message, final String tag, final Map<String, Object> params) {
         // isDestroyed is checked when posting, not when the task runs, so a task queued just
         // before destroy still runs.
         if (!isDestroyed()) {
-            runOnUiThread(() -> BaseActivity.this.handleEvent(message, status, extra));
+            runOnUiThread(() -> BaseActivity.this.handleEvent(message, tag, params));
         }
     }
 
     @Override
-    public <T> void onSuccess(final T result, final String status, final Map<String, Object> extra) {
+    public <T> void onSuccess(final T result, final String tag, final Map<String, Object> params) {
         if (!isDestroyed()) {
-            runOnUiThread(() -> BaseActivity.this.handleResult(result, status, extra));
+            runOnUiThread(() -> BaseActivity.this.handleResult(result, tag, params));
         }
     }
 
     /**
      * Called on the UI thread with a successful result; does nothing by default.
      */
-    public <T> void handleResult(T result, String code, Map<String, Object> extra) {
+    public <T> void handleResult(T result, String tag, Map<String, Object> params) {
     }
 
     /**
      * Shows the message as a toast unless it is blank.
      */
-    public void handleEvent(String message, String code, Map<String, Object> extraParams) {
+    public void handleEvent(String message, String tag, Map<String, Object> params) {
         if (!AppUtils.isBlank(message)) {
             AppUtils.showToast(message);
         }
@@ -120,7 +122,7 @@ public class BaseActivity extends AppCompatActivity implements LuckApi.ResultCal
     public void onPause() {
         // The keyboard is hidden only when a view has focus, and before the activity pauses.
         if (getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
         }
         super.onPause();
@@ -128,10 +130,9 @@ public class BaseActivity extends AppCompatActivity implements LuckApi.ResultCal
 
     @Override
     public void onResume() {
-        // 1 is SCREEN_ORIENTATION_PORTRAIT. Every resume forces portrait, setting it only when it
-        // differs.
-        if (this.getRequestedOrientation() != 1) {
-            this.setRequestedOrientation(1);
+        // Every resume forces portrait, setting it only when it differs.
+        if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onResume();
     }

@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.Subscribe;
 import androidx.fragment.app.FragmentActivity;
 import app.util.AppUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,39 +62,38 @@ public class BaseFragment extends Fragment implements LuckApi.ResultCallback {
     }
 
     public static void hideKeyboard(View v) {
-        // input_method is the Context.INPUT_METHOD_SERVICE name. If the manager is missing, the
-        // call is skipped.
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        // If the manager is missing, the call is skipped.
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
     }
 
     @Override
-    public void onMessage(final String message, final String status, final Map<String, Object> extra) {
+    public void onMessage(final String message, final String tag, final Map<String, Object> params) {
         // Callbacks arriving after detach are dropped. Otherwise handling moves to the UI thread.
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> BaseFragment.this.handleEvent(message, status, extra));
+            getActivity().runOnUiThread(() -> BaseFragment.this.handleEvent(message, tag, params));
         }
     }
 
     @Override
-    public <T> void onSuccess(final T result, final String status, final Map<String, Object> extra) {
+    public <T> void onSuccess(final T result, final String tag, final Map<String, Object> params) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> BaseFragment.this.handleResult(result, status, extra));
+            getActivity().runOnUiThread(() -> BaseFragment.this.handleResult(result, tag, params));
         }
     }
 
     /**
      * Called on the UI thread with a successful result; does nothing by default.
      */
-    public <T> void handleResult(T result, String status, Map<String, Object> extra) {
+    public <T> void handleResult(T result, String tag, Map<String, Object> params) {
     }
 
     /**
      * Shows the message as a toast unless it is blank.
      */
-    public void handleEvent(String message, String code, Map<String, Object> extraParams) {
+    public void handleEvent(String message, String tag, Map<String, Object> params) {
         if (!AppUtils.isBlank(message)) {
             AppUtils.showToast(message);
         }

@@ -16,7 +16,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back is pressed only when AppUtils.isValidClick accepts this click.
+        // Back is pressed only when AppUtils.notClickedWithin500ms accepts this click.
         if (AppUtils.notClickedWithin500ms()) {
             activity.onBackPressed();
         }

@@ -53,7 +53,7 @@ public final class ComplaintSubmitListener implements View.OnClickListener {
         }
 
         // 1: deposit, 2: withdraw
-        String complaintType = activity.enabled ? "1" : "2";
+        String complaintType = activity.isDeposit ? "1" : "2";
         // Loading is reached only after every check passes, so a failed check never shows it.
         activity.showDialog();
 

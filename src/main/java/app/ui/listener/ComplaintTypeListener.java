@@ -21,9 +21,9 @@ public final class ComplaintTypeListener implements RadioGroup.OnCheckedChangeLi
         // Any id other than these two buttons returns early, leaving the type and the chosen order
         // unchanged.
         if (checkedId == R.id.complaint_rb_deposit) {
-            activity.enabled = true;
+            activity.isDeposit = true;
         } else if (checkedId == R.id.complaint_rb_withdraw) {
-            activity.enabled = false;
+            activity.isDeposit = false;
         } else {
             return;
         }

@@ -25,7 +25,7 @@ public final class OrderSelectClickListener implements View.OnClickListener {
             // The order type follows the current complaint type, so the picker is told deposit or
             // withdraw.
             intent.putExtra(OrderSelectActivity.TAG,
-                    activity.enabled ? "deposit_order" : "withdraw_order");
+                    activity.isDeposit ? "deposit_order" : "withdraw_order");
             // The picked order comes back under request code 555.
             activity.startActivityForResult(intent, 555);
         }

@@ -64,7 +64,7 @@ public class ComplaintActivity extends BaseActivity {
     public DeleteEditText complaintEdit;
     public DeleteEditText whatsAppEdit;
 
-    public boolean enabled = true;
+    public boolean isDeposit = true;
     public String orderId = "";
 
     public Handler handler = new Handler();

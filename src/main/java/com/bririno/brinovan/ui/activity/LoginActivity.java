@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
-import app.ui.binding.TradeFilterBinding;
+import app.ui.binding.ActivityLoginBinding;
 import app.ui.binding.HeaderBinding;
 import app.brinovan.ui.LoginFragment;
 import app.brinovan.ui.RegisterFragment;
@@ -29,7 +29,7 @@ import com.bririno.brinovan.R;
  */
 public class LoginActivity extends BaseActivity {
 
-    public TradeFilterBinding binding;
+    public ActivityLoginBinding binding;
     public LoginFragment loginFragment;
     public RegisterFragment registerFragment;
     public FragmentTransaction fragmentOps;
@@ -66,14 +66,14 @@ public class LoginActivity extends BaseActivity {
         if (viewHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.view_header)));
         }
-        binding = new TradeFilterBinding((LinearLayout) root, loginRg, rbLogin, rbLoginFl, rbRegister, HeaderBinding.bind(viewHeader));
+        binding = new ActivityLoginBinding((LinearLayout) root, loginRg, rbLogin, rbLoginFl, rbRegister, HeaderBinding.bind(viewHeader));
         setContentView(root);
-        HeaderBinding header = binding.nestedBinding;
+        HeaderBinding header = binding.viewHeader;
         LinearLayout backLayout = header.layout;
         TextView titleText = header.titleText;
-        RadioGroup group = binding.filterGroup;
-        RadioButton loginButton = binding.firstFilterRadio;
-        RadioButton registerButton = binding.secondFilterRadio;
+        RadioGroup group = binding.loginRg;
+        RadioButton loginButton = binding.rbLogin;
+        RadioButton registerButton = binding.rbRegister;
 
         titleText.setText(getResources().getString(R.string.app_name));
         // When the extra is absent, this defaults to false, so the login page is shown.

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 
 import app.ui.fragment.BaseActivity;
 import app.ui.binding.HeaderBinding;
-import app.ui.binding.RadioFormBinding2;
+import app.ui.binding.ActivityTransactionBinding;
 import app.brinovan.ui.DepositHistoryFragment;
 import app.brinovan.ui.WithdrawHistoryFragment;
 
@@ -35,7 +35,7 @@ public class TransactionActivity extends BaseActivity {
     public WithdrawHistoryFragment withdrawFragment;
 
 
-    public RadioFormBinding2 binding;
+    public ActivityTransactionBinding binding;
     public String jumpTag;//用于跳转到具体tab
 
     @Override
@@ -64,7 +64,7 @@ public class TransactionActivity extends BaseActivity {
                             // The layout root must be a LinearLayout; any other root type fails
                             // this cast before the content view is set.
                             LinearLayout root = (LinearLayout) rootView;
-                            binding = new RadioFormBinding2(root, frameLayout, depositButton, withdrawButton, group, headerBinding);
+                            binding = new ActivityTransactionBinding(root, frameLayout, depositButton, withdrawButton, group, headerBinding);
                             setContentView(root);
                             // Read before the initial tab is checked below, so it decides which
                             // tab opens first.

@@ -38,18 +38,18 @@ public class LoginActivityTest {
         LoginFragment login = activity.loginFragment;
         assertTrue(login.isVisible());
         login.phoneEdit.setText("98765");
-        click(login.binding.inputTitle);
+        click(login.binding.btnLogin);
         assertEquals(activity.getString(com.bririno.brinovan.R.string.register_enter_phone), ShadowToast.getTextOfLatestToast());
 
         login.phoneEdit.setText("9876543210");
         login.passwordEdit.setText("654321");
-        click(login.binding.inputTitle);
+        click(login.binding.btnLogin);
         Await.until(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserPrefs.isLoggedIn());
         assertFalse(activity.isFinishing());
 
         login.passwordEdit.setText("123456");
-        click(login.binding.inputTitle);
+        click(login.binding.btnLogin);
         Await.until(activity::isFinishing);
         assertTrue(UserPrefs.isLoggedIn());
         assertEquals("9876543210", UserPrefs.getAccount());

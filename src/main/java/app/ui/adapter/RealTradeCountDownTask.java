@@ -7,13 +7,13 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer's background thread, so each tick posts its UI work to the view's thread.
  */
-public class CountDownTask2 extends TimerTask {
+public class RealTradeCountDownTask extends TimerTask {
 
     public final CountDownView countDownView;
     public final int position;
-    public final TradeHistoryAdapter2.TradeHistoryViewHolder owner;
+    public final RealTradeHistoryAdapter.TradeHistoryViewHolder owner;
 
-    public CountDownTask2(TradeHistoryAdapter2.TradeHistoryViewHolder owner,CountDownView countDownView, int position) {
+    public RealTradeCountDownTask(RealTradeHistoryAdapter.TradeHistoryViewHolder owner,CountDownView countDownView, int position) {
         this.owner = owner;
         this.countDownView = countDownView;
         this.position = position;

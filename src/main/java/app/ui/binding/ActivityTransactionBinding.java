@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.annotation.NonNull;
 
-public final class RadioFormBinding2 {
+public final class ActivityTransactionBinding {
 
     @NonNull
     public final android.widget.LinearLayout layout;
@@ -23,7 +23,7 @@ public final class RadioFormBinding2 {
      * fragmentIn, a FrameLayout, is accepted but not stored, so no field reaches it. Only two
      * RadioButtons and their RadioGroup are kept.
      */
-    public RadioFormBinding2 (@NonNull android.widget.LinearLayout layoutIn, @NonNull android.widget.FrameLayout fragmentIn, @NonNull android.widget.RadioButton radioAIn, @NonNull android.widget.RadioButton radioBIn, @NonNull android.widget.RadioGroup radioGroupIn, @NonNull HeaderBinding headerBindingIn) {
+    public ActivityTransactionBinding (@NonNull android.widget.LinearLayout layoutIn, @NonNull android.widget.FrameLayout fragmentIn, @NonNull android.widget.RadioButton radioAIn, @NonNull android.widget.RadioButton radioBIn, @NonNull android.widget.RadioGroup radioGroupIn, @NonNull HeaderBinding headerBindingIn) {
       this.layout = layoutIn;
       this.radioA = radioAIn;
       this.radioB = radioBIn;

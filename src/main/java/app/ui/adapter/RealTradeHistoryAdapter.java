@@ -26,8 +26,8 @@ import java.util.TimerTask;
  * Shows trade history rows. A trade still within its duration shows a countdown. A finished trade
  * shows its close rate, close time and payout.
  */
-public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntity.Data.TradeListBean> {
-    public TradeHistoryAdapter2(Context context) {
+public class RealTradeHistoryAdapter extends RecyclerArrayAdapter<TradeHistoryEntity.Data.TradeListBean> {
+    public RealTradeHistoryAdapter(Context context) {
         super(context);
     }
 
@@ -297,7 +297,7 @@ public class TradeHistoryAdapter2 extends RecyclerArrayAdapter<TradeHistoryEntit
                 this.countDownTimer = new Timer();
                 // Time remaining. Example: a 180 s trade with second = 50 gives cdSec = 130.
                 this.cdSec = (int) (currentTime - second);
-                this.countDownTask = new CountDownTask2(this, cdv, timeLenth);
+                this.countDownTask = new RealTradeCountDownTask(this, cdv, timeLenth);
                 // Ticks once a second, with the first tick after a one-second delay.
                 this.countDownTimer.schedule(this.countDownTask, 1000L, 1000L);
             }
