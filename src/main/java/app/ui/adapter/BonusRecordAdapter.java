@@ -44,8 +44,8 @@ public class BonusRecordAdapter extends RecyclerArrayAdapter<BonusRecordEntity.D
                     missingId = R.id.bonus_record_time;
                     TextView time = view.findViewById(R.id.bonus_record_time);
                     if (time != null) {
-                        // The root must be a RelativeLayout. bind reads firstText, secondText and
-                        // thirdText as amount, name and time.
+                        // The root must be a RelativeLayout. setData reads bonusRecordAmount,
+                        // bonusRecordName and bonusRecordTime.
                         binding = new ThreeTextBinding((RelativeLayout) view, amount, name, time);
                         return;
                     }
@@ -59,9 +59,9 @@ public class BonusRecordAdapter extends RecyclerArrayAdapter<BonusRecordEntity.D
         public void setData(Object data) {
             BonusRecordEntity.Data.RecordListBean bean = (BonusRecordEntity.Data.RecordListBean) data;
 
-            TextView money = binding.valueSix;
-            TextView name = binding.valueFive;
-            TextView time = binding.valueFour;
+            TextView money = binding.bonusRecordAmount;
+            TextView name = binding.bonusRecordName;
+            TextView time = binding.bonusRecordTime;
             String currency = getContext().getResources().getString(R.string.common_money);
 
             if (!AppUtils.isBlank(bean.getRemark())) {

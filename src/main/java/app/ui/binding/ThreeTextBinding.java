@@ -8,26 +8,26 @@ import androidx.annotation.NonNull;
 /** Binding with three TextViews. */
 public final class ThreeTextBinding {
     @NonNull
-    public final TextView valueSix;
+    public final TextView bonusRecordAmount;
 
     @NonNull
-    public final TextView valueFive;
+    public final TextView bonusRecordName;
 
     @NonNull
-    public final TextView valueFour;
+    public final TextView bonusRecordTime;
 
     /**
-     * root is not stored. Arguments run valueSix, valueFive, valueFour, and each field takes the
-     * argument of the same name.
+     * root is not stored. Arguments run bonusRecordAmount, bonusRecordName, bonusRecordTime, and
+     * each field takes the argument of the same name.
      */
     public ThreeTextBinding(
             @NonNull RelativeLayout root,
-            @NonNull TextView valueSix,
-            @NonNull TextView valueFive,
-            @NonNull TextView valueFour
+            @NonNull TextView bonusRecordAmount,
+            @NonNull TextView bonusRecordName,
+            @NonNull TextView bonusRecordTime
     ) {
-        this.valueSix = valueSix;
-        this.valueFive = valueFive;
-        this.valueFour = valueFour;
+        this.bonusRecordAmount = bonusRecordAmount;
+        this.bonusRecordName = bonusRecordName;
+        this.bonusRecordTime = bonusRecordTime;
     }
 }

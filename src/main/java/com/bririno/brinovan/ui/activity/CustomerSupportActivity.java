@@ -4,7 +4,7 @@ import app.ui.fragment.BaseActivity;
 import app.ui.binding.ErrorViewBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.SimpleBinding;
-import app.ui.binding.SearchViews;
+import app.ui.binding.ActivityCustomerSupportBinding;
 import app.net.api.ApiClient;
 import app.net.api.EmptyCallback;
 import app.net.api.LuckApi;
@@ -60,7 +60,7 @@ public class CustomerSupportActivity extends BaseActivity {
     public EasyRecyclerView recyclerView;
     public FeedbackAdapter adapter;
 
-    public SearchViews viewBinding;
+    public ActivityCustomerSupportBinding viewBinding;
 
     /**
      * Number of the two initial requests that have finished, by success or failure.
@@ -91,21 +91,21 @@ public class CustomerSupportActivity extends BaseActivity {
         LinearLayout progressRoot = findRequiredView(root, R.id.view_progress);
         SimpleBinding progressBinding = new SimpleBinding(progressRoot, progressRoot);
         LinearLayout rootLayout = (LinearLayout) root;
-        viewBinding = new SearchViews(rootLayout, customerEmail, customerEmailLayout, customerRecycler, customerInput,
+        viewBinding = new ActivityCustomerSupportBinding(rootLayout, customerEmail, customerEmailLayout, customerRecycler, customerInput,
                 customerPhone, customerPhoneLayout, customerSubmit, errorBinding, headerBinding, progressBinding);
         setContentView(rootLayout);
-        progressLayout = viewBinding.third.layout;
-        errorRetryButton = viewBinding.first.errorText;
-        errorLayout = viewBinding.first.layout;
-        emailLayout = viewBinding.searchBar;
-        emailText = viewBinding.titleView;
-        phoneLayout = viewBinding.emptyView;
-        phoneText = viewBinding.cancel;
-        contentInput = viewBinding.searchInput;
-        TextView submitButton = viewBinding.emptyText;
-        recyclerView = viewBinding.recycler;
-        LinearLayout headerLayout = viewBinding.extra.layout;
-        TextView titleText = viewBinding.extra.titleText;
+        progressLayout = viewBinding.viewProgress.layout;
+        errorRetryButton = viewBinding.viewError.errorText;
+        errorLayout = viewBinding.viewError.layout;
+        emailLayout = viewBinding.customerEmailLl;
+        emailText = viewBinding.customerEmail;
+        phoneLayout = viewBinding.customerPhoneLl;
+        phoneText = viewBinding.customerPhone;
+        contentInput = viewBinding.customerEt;
+        TextView submitButton = viewBinding.customerSubmit;
+        recyclerView = viewBinding.customerErv;
+        LinearLayout headerLayout = viewBinding.viewHeader.layout;
+        TextView titleText = viewBinding.viewHeader.titleText;
 
         emailLayout.setOnClickListener(new View.OnClickListener() {
 
