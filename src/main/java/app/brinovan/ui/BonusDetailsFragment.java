@@ -43,11 +43,11 @@ public class BonusDetailsFragment extends BaseFragment {
         // The layout root is cast to LinearLayout, so it must stay the root element. A missing
         // list view fails here with its resource name instead of later.
         View view = inflater.inflate(R.layout.fragment_bonus_details, container, false);
-        View view1 = view.findViewById(R.id.bonus_details_erv);
-        if (view1 == null) {
+        EasyRecyclerView bonusDetailsErv = view.findViewById(R.id.bonus_details_erv);
+        if (bonusDetailsErv == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bonus_details_erv));
         }
-        binding = new RecyclerContainerBinding((LinearLayout) view, (EasyRecyclerView) view1);
+        binding = new RecyclerContainerBinding((LinearLayout) view, bonusDetailsErv);
         return view;
     }
 

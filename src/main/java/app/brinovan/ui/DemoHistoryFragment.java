@@ -54,23 +54,23 @@ public class DemoHistoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_demo_history, container, false);
-        // view2 tracks the ID being checked, so the exception names the first missing view. The
-        // checks run deposit, then list, then money.
-        int view2 = R.id.demo_history_deposit;
+        // missingId tracks the ID being checked, so the exception names the first missing view.
+        // The checks run deposit, then list, then money.
+        int missingId = R.id.demo_history_deposit;
         TextView demoHistoryDeposit = view.findViewById(R.id.demo_history_deposit);
         if (demoHistoryDeposit != null) {
-            view2 = R.id.demo_history_erv;
-            EasyRecyclerView view3 = view.findViewById(R.id.demo_history_erv);
-            if (view3 != null) {
-                view2 = R.id.demo_history_money;
+            missingId = R.id.demo_history_erv;
+            EasyRecyclerView demoHistoryErv = view.findViewById(R.id.demo_history_erv);
+            if (demoHistoryErv != null) {
+                missingId = R.id.demo_history_money;
                 TextView demoHistoryMoney = view.findViewById(R.id.demo_history_money);
                 if (demoHistoryMoney != null) {
-                    binding = new ListPanelBinding((LinearLayout) view, demoHistoryDeposit, view3, demoHistoryMoney);
+                    binding = new ListPanelBinding((LinearLayout) view, demoHistoryDeposit, demoHistoryErv, demoHistoryMoney);
                     return view;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(view2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -45,38 +45,38 @@ public class LevelVipFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_level_vip, container, false);
-        int id = R.id.level_vip_bg;
-        ImageView imageView = (ImageView) root.findViewById(R.id.level_vip_bg);
+        int missingId = R.id.level_vip_bg;
+        ImageView levelVipBg = root.findViewById(R.id.level_vip_bg);
 
-        if (imageView != null) {
-            id = R.id.level_vip_now_level;
-            TextView textView = (TextView) root.findViewById(R.id.level_vip_now_level);
+        if (levelVipBg != null) {
+            missingId = R.id.level_vip_now_level;
+            TextView levelVipNowLevel = root.findViewById(R.id.level_vip_now_level);
 
-            if (textView != null) {
-                id = R.id.level_vip_now_ll;
-                LinearLayout linearLayout = (LinearLayout) root.findViewById(R.id.level_vip_now_ll);
+            if (levelVipNowLevel != null) {
+                missingId = R.id.level_vip_now_ll;
+                LinearLayout levelVipNowLl = root.findViewById(R.id.level_vip_now_ll);
 
-                if (linearLayout != null) {
-                    id = R.id.level_vip_now_money;
-                    TextView textView1 = (TextView) root.findViewById(R.id.level_vip_now_money);
+                if (levelVipNowLl != null) {
+                    missingId = R.id.level_vip_now_money;
+                    TextView levelVipNowMoney = root.findViewById(R.id.level_vip_now_money);
 
-                    if (textView1 != null) {
-                        id = R.id.level_vip_now_money_pb;
-                        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.level_vip_now_money_pb);
+                    if (levelVipNowMoney != null) {
+                        missingId = R.id.level_vip_now_money_pb;
+                        ProgressBar levelVipNowMoneyPb = root.findViewById(R.id.level_vip_now_money_pb);
 
-                        if (progressBar != null) {
-                            id = R.id.level_vip_now_money_proportion;
-                            TextView textView2 = (TextView) root.findViewById(R.id.level_vip_now_money_proportion);
+                        if (levelVipNowMoneyPb != null) {
+                            missingId = R.id.level_vip_now_money_proportion;
+                            TextView levelVipNowMoneyProportion = root.findViewById(R.id.level_vip_now_money_proportion);
 
-                            if (textView2 != null) {
-                                id = R.id.level_vip_other_level;
-                                TextView textView3 = (TextView) root.findViewById(R.id.level_vip_other_level);
+                            if (levelVipNowMoneyProportion != null) {
+                                missingId = R.id.level_vip_other_level;
+                                TextView levelVipOtherLevel = root.findViewById(R.id.level_vip_other_level);
 
-                                if (textView3 != null) {
+                                if (levelVipOtherLevel != null) {
                                     RelativeLayout layout = (RelativeLayout) root;
-                                    binding = new ProgressCardBinding(layout, imageView, textView,
-                                            linearLayout, textView1, progressBar,
-                                            textView2, textView3, layout);
+                                    binding = new ProgressCardBinding(layout, levelVipBg, levelVipNowLevel,
+                                            levelVipNowLl, levelVipNowMoney, levelVipNowMoneyPb,
+                                            levelVipNowMoneyProportion, levelVipOtherLevel, layout);
                                     return layout;
                                 }
                             }
@@ -86,7 +86,7 @@ public class LevelVipFragment extends BaseFragment {
             }
         }
 
-        String missingIdName = root.getResources().getResourceName(id);
+        String missingIdName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
     }
 

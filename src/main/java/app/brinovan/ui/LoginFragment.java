@@ -99,31 +99,31 @@ public class LoginFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_login, container, false);
-        int id = R.id.btn_login;
-        TextView textView = (TextView) root.findViewById(R.id.btn_login);
+        int missingId = R.id.btn_login;
+        TextView btnLogin = root.findViewById(R.id.btn_login);
 
-        if (textView != null) {
-            id = R.id.login_image_password;
-            ImageView imageView = (ImageView) root.findViewById(R.id.login_image_password);
+        if (btnLogin != null) {
+            missingId = R.id.login_image_password;
+            ImageView loginImagePassword = root.findViewById(R.id.login_image_password);
 
-            if (imageView != null) {
-                id = R.id.login_password;
-                DeleteEditText editText = (DeleteEditText) root.findViewById(R.id.login_password);
+            if (loginImagePassword != null) {
+                missingId = R.id.login_password;
+                DeleteEditText loginPassword = root.findViewById(R.id.login_password);
 
-                if (editText != null) {
-                    id = R.id.login_phone;
-                    DeleteEditText editText1 = (DeleteEditText) root.findViewById(R.id.login_phone);
+                if (loginPassword != null) {
+                    missingId = R.id.login_phone;
+                    DeleteEditText loginPhone = root.findViewById(R.id.login_phone);
 
-                    if (editText1 != null) {
+                    if (loginPhone != null) {
                         LinearLayout layout = (LinearLayout) root;
-                        binding = new FragmentLoginBinding(layout, textView, imageView, editText, editText1);
+                        binding = new FragmentLoginBinding(layout, btnLogin, loginImagePassword, loginPassword, loginPhone);
                         return layout;
                     }
                 }
             }
         }
 
-        String missingIdName = root.getResources().getResourceName(id);
+        String missingIdName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
     }
 

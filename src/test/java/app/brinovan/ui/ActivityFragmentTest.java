@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 7: the activity tab (in the main screen) with its total rebate and ways on, and its error view, against the stand-in. */
+/** The activity tab (in the main screen) with its total rebate and ways on, and its error view, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFragmentTest {
     @Rule

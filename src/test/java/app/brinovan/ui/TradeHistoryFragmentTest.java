@@ -37,7 +37,7 @@ import java.time.Duration;
 import testing.Await;
 import testing.BackendRule;
 
-/** Jobs 6 and 8: the main screen's history tab, its demo and real lists, against the backend stand-in. */
+/** The main screen's history tab, its demo and real lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeHistoryFragmentTest {
     @Rule

@@ -32,21 +32,21 @@ public class RewardDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.dialog_reward, container, false);
-        // i always holds the ID being looked up, so the exception below names the first view that
-        // is missing.
-        int i = R.id.reward_amount;
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that is missing.
+        int missingId = R.id.reward_amount;
         TextView rewardAmount = root.findViewById(R.id.reward_amount);
         if (rewardAmount != null) {
-            i = R.id.reward_close;
+            missingId = R.id.reward_close;
             ImageView rewardClose = root.findViewById(R.id.reward_close);
             if (rewardClose != null) {
-                i = R.id.reward_get;
+                missingId = R.id.reward_get;
                 TextView rewardGet = root.findViewById(R.id.reward_get);
                 if (rewardGet != null) {
-                    i = R.id.reward_tip;
+                    missingId = R.id.reward_tip;
                     TextView rewardTip = root.findViewById(R.id.reward_tip);
                     if (rewardTip != null) {
-                        i = R.id.reward_title;
+                        missingId = R.id.reward_title;
                         TextView rewardTitle = root.findViewById(R.id.reward_title);
                         if (rewardTitle != null) {
                             // The root of dialog_reward must be a LinearLayout, or this cast
@@ -89,8 +89,8 @@ public class RewardDialog extends DialogFragment {
         }
         // This is reached only when a required view is absent. The message carries that view's
         // resource name.
-        String missingId = root.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     /**

@@ -31,12 +31,12 @@ public class SignOutDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.dialog_sign_out, container, false);
-        // i holds the ID currently being checked, so the thrown exception names the view that is
-        // missing.
-        int i = R.id.sign_out_cancel;
+        // missingId holds the ID currently being checked, so the thrown exception names the view
+        // that is missing.
+        int missingId = R.id.sign_out_cancel;
         TextView signOutCancel = root.findViewById(R.id.sign_out_cancel);
         if (signOutCancel != null) {
-            i = R.id.sign_out_confirm;
+            missingId = R.id.sign_out_confirm;
             TextView signOutConfirm = root.findViewById(R.id.sign_out_confirm);
             if (signOutConfirm != null) {
                 // The root of dialog_sign_out must be a LinearLayout, or this cast throws.
@@ -70,8 +70,8 @@ public class SignOutDialog extends DialogFragment {
                 return dialogBinding.layout;
             }
         }
-        String missingId = root.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     public static SignOutDialog newInstance() {

@@ -35,36 +35,36 @@ public class SingleBetResultDialog extends DialogFragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.dialog_single_bet_result, container, false);
 
-        // i always holds the ID being looked up, so the exception below names the first view that
-        // is missing.
-        int i = R.id.single_bet_result_asset;
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that is missing.
+        int missingId = R.id.single_bet_result_asset;
         TextView singleBetResultAsset = root.findViewById(R.id.single_bet_result_asset);
         if (singleBetResultAsset != null) {
-            i = R.id.single_bet_result_close_rate;
+            missingId = R.id.single_bet_result_close_rate;
             TextView singleBetResultCloseRate = root.findViewById(R.id.single_bet_result_close_rate);
             if (singleBetResultCloseRate != null) {
-                i = R.id.single_bet_result_close_time;
+                missingId = R.id.single_bet_result_close_time;
                 TextView singleBetResultCloseTime = root.findViewById(R.id.single_bet_result_close_time);
                 if (singleBetResultCloseTime != null) {
-                    i = R.id.single_bet_result_earning;
+                    missingId = R.id.single_bet_result_earning;
                     TextView singleBetResultEarning = root.findViewById(R.id.single_bet_result_earning);
                     if (singleBetResultEarning != null) {
-                        i = R.id.single_bet_result_ok;
+                        missingId = R.id.single_bet_result_ok;
                         TextView singleBetResultOk = root.findViewById(R.id.single_bet_result_ok);
                         if (singleBetResultOk != null) {
-                            i = R.id.single_bet_result_open_rate;
+                            missingId = R.id.single_bet_result_open_rate;
                             TextView singleBetResultOpenRate = root.findViewById(R.id.single_bet_result_open_rate);
                             if (singleBetResultOpenRate != null) {
-                                i = R.id.single_bet_result_open_time;
+                                missingId = R.id.single_bet_result_open_time;
                                 TextView singleBetResultOpenTime = root.findViewById(R.id.single_bet_result_open_time);
                                 if (singleBetResultOpenTime != null) {
-                                    i = R.id.single_bet_result_symbol;
+                                    missingId = R.id.single_bet_result_symbol;
                                     TextView singleBetResultSymbol = root.findViewById(R.id.single_bet_result_symbol);
                                     if (singleBetResultSymbol != null) {
-                                        i = R.id.single_bet_result_symbol_type;
+                                        missingId = R.id.single_bet_result_symbol_type;
                                         ImageView singleBetResultSymbolType = root.findViewById(R.id.single_bet_result_symbol_type);
                                         if (singleBetResultSymbolType != null) {
-                                            i = R.id.single_bet_result_up_or_down;
+                                            missingId = R.id.single_bet_result_up_or_down;
                                             ImageView singleBetResultUpOrDown = root.findViewById(R.id.single_bet_result_up_or_down);
                                             if (singleBetResultUpOrDown != null) {
                                                 // The root of dialog_single_bet_result must be a
@@ -108,8 +108,8 @@ public class SingleBetResultDialog extends DialogFragment {
                 }
             }
         }
-        String missingId = root.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 
     /**
