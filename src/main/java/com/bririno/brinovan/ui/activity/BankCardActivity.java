@@ -3,7 +3,7 @@ package com.bririno.brinovan.ui.activity;
 import app.base.config.url.BaseUrl;
 import app.helper.TextHelper;
 import app.ui.binding.ErrorViewBinding;
-import app.ui.binding.FormViews;
+import app.ui.binding.ActivityBankCardBinding;
 import app.ui.binding.HeaderBinding;
 import app.ui.binding.SimpleBinding;
 import app.net.api.ApiClient;
@@ -34,7 +34,7 @@ import java.util.Map;
 // CPF, email, phone, PIX key type/key and submits to /luck/withdraw/bindCard
 public class BankCardActivity extends BaseActivity {
 
-    public FormViews binding;
+    public ActivityBankCardBinding binding;
 
     // Account data passed in by the caller; pre-fills the form
     public WithdrawDetailEntity.Data withdrawData;
@@ -62,10 +62,10 @@ public class BankCardActivity extends BaseActivity {
 
         // Bind the layout's views; a missing view aborts with the resource name of its id
         View root = LayoutInflater.from(this).inflate(R.layout.activity_bank_card, null, false);
-        FormViews views = null;
+        ActivityBankCardBinding views = null;
         int viewId;
         // Each lookup breaks out of this block on null, which leaves views as null; only a
-        // complete set of views reaches the FormViews constructor.
+        // complete set of views reaches the ActivityBankCardBinding constructor.
         bind:
         {
             viewId = R.id.bank_card_55;
@@ -139,7 +139,7 @@ public class BankCardActivity extends BaseActivity {
             // arguments to SimpleBinding.
             LinearLayout progressLayout = (LinearLayout) progressView;
             SimpleBinding progressBinding = new SimpleBinding(progressLayout, progressLayout);
-            views = new FormViews((LinearLayout) root, bankCard55, cpfInput, emailInput, mobileInput,
+            views = new ActivityBankCardBinding((LinearLayout) root, bankCard55, cpfInput, emailInput, mobileInput,
                     holderNameInput, pixAccountInput, pixTypeText, pixTypeLayout, saveText, transactionsText,
                     errorBinding, headerBinding, progressBinding);
         }
@@ -154,30 +154,28 @@ public class BankCardActivity extends BaseActivity {
         // A null extra shows the error view instead of the form (see the else branch below).
         withdrawData = getIntent().getParcelableExtra("get_data");
 
-        HeaderBinding second = binding.second;
-        LinearLayout linearLayout = second.layout;
-        TextView titleText = second.titleText;
-        SimpleBinding third = binding.third;
-        LinearLayout linearLayout2 = third.layout;
+        HeaderBinding header = binding.viewHeader;
+        LinearLayout headerBack = header.layout;
+        TextView titleText = header.titleText;
+        SimpleBinding progress = binding.viewProgress;
+        LinearLayout loadingLayout = progress.layout;
 
-        ErrorViewBinding first = binding.first;
-        LinearLayout linearLayout3 = first.layout;
-        TextView errorText = first.errorText;
+        ErrorViewBinding error = binding.viewError;
+        LinearLayout errorLayout = error.layout;
+        TextView errorText = error.errorText;
 
-        // Each field is taken from whichever FormViews member holds it; go by these assignments,
-        // not by the member names.
-        nameEdit = binding.addressInput;
-        cpfEdit = binding.nameInput;
-        LinearLayout linearLayout4 = binding.container;
-        pixTypeView = binding.hint;
-        TextView textView14 = binding.title;
-        pixKeyEdit = binding.remarkInput;
-        mobileEdit = binding.codeInput;
-        emailEdit = binding.phoneInput;
-        TextView textView16 = binding.label;
-        TextView textView17 = binding.subtitle;
+        nameEdit = binding.bankCardName;
+        cpfEdit = binding.bankCardCpf;
+        LinearLayout pixTypeRow = binding.bankCardPixTypeLl;
+        pixTypeView = binding.bankCardPixType;
+        TextView phonePrefixText = binding.bankCard55;
+        pixKeyEdit = binding.bankCardPixAccount;
+        mobileEdit = binding.bankCardMobileNumber;
+        emailEdit = binding.bankCardEmail;
+        TextView saveButton = binding.bankCardSave;
+        TextView transactionsButton = binding.bankCardTransactions;
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        headerBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -196,11 +194,11 @@ public class BankCardActivity extends BaseActivity {
 
                 // Both branches below override this, so the progress view is not left showing
                 // after this handler.
-                linearLayout2.setVisibility(View.VISIBLE);
-                linearLayout3.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.GONE);
                 if(withdrawData != null) {
-                    linearLayout2.setVisibility(View.GONE);
-                    linearLayout3.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.GONE);
 
                     if (!AppUtils.isBlank(withdrawData.getHolderName())) {
                         nameEdit.setText(withdrawData.getHolderName());
@@ -211,12 +209,12 @@ public class BankCardActivity extends BaseActivity {
                     if (!AppUtils.isBlank(withdrawData.getPixType())) {
                         pixTypeView.setText(withdrawData.getPixType());
 
-                        // textView14 is shown only while the PIX type is exactly "PHONE"; the same
-                        // string gates the phone check on submit.
+                        // phonePrefixText is shown only while the PIX type is exactly "PHONE"; the
+                        // same string gates the phone check on submit.
                         if(AppUtils.stringEquals(withdrawData.getPixType(), "PHONE")) {
-                            textView14.setVisibility(View.VISIBLE);
+                            phonePrefixText.setVisibility(View.VISIBLE);
                         } else {
-                            textView14.setVisibility(View.GONE);
+                            phonePrefixText.setVisibility(View.GONE);
                         }
                     }
                     if (!AppUtils.isBlank(withdrawData.getPixKey())) {
@@ -229,8 +227,8 @@ public class BankCardActivity extends BaseActivity {
                         emailEdit.setText(withdrawData.getEmail());
                     }
                 } else {
-                    linearLayout2.setVisibility(View.GONE);
-                    linearLayout3.setVisibility(View.VISIBLE);
+                    loadingLayout.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.VISIBLE);
                     errorText.setVisibility(View.VISIBLE);
                 }
             }
@@ -238,7 +236,7 @@ public class BankCardActivity extends BaseActivity {
 
         // The container opens the PIX type chooser after hiding the keyboard for whichever input
         // has focus.
-        linearLayout4.setOnClickListener(new View.OnClickListener() {
+        pixTypeRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.notClickedWithin500ms()) {
@@ -284,9 +282,9 @@ public class BankCardActivity extends BaseActivity {
                         // items in the same order.
                         String string = pixTypeItems.get(position).getString();
                         if(AppUtils.stringEquals(string, "PHONE")) {
-                            textView14.setVisibility(View.VISIBLE);
+                            phonePrefixText.setVisibility(View.VISIBLE);
                         } else {
-                            textView14.setVisibility(View.GONE);
+                            phonePrefixText.setVisibility(View.GONE);
                         }
                         // Clears the key because a key entered for the previous type does not
                         // match the new one.
@@ -308,7 +306,7 @@ public class BankCardActivity extends BaseActivity {
 
         // Submit: fields are checked in this order, and the first failure shows its toast and
         // stops.
-        textView16.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.notClickedWithin500ms()) {
@@ -330,36 +328,36 @@ public class BankCardActivity extends BaseActivity {
                     hideKeyboard(emailEdit);
                 }
 
-                String text = TextHelper.getText(nameEdit);
-                if(AppUtils.isBlank(text)) {
+                String holderName = TextHelper.getText(nameEdit);
+                if(AppUtils.isBlank(holderName)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_name), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String text2 = TextHelper.getText(cpfEdit);
-                if(AppUtils.isBlank(text2)) {
+                String cpf = TextHelper.getText(cpfEdit);
+                if(AppUtils.isBlank(cpf)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_cpf), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // The PIX type comes from a TextView set by the chooser or the prefill, not from
                 // an input.
-                String text3 = pixTypeView.getText().toString().trim();
-                if(AppUtils.isBlank(text3)) {
+                String pixType = pixTypeView.getText().toString().trim();
+                if(AppUtils.isBlank(pixType)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_pix_type), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String text4 = TextHelper.getText(pixKeyEdit);
-                if(AppUtils.isBlank(text4)) {
+                String pixKey = TextHelper.getText(pixKeyEdit);
+                if(AppUtils.isBlank(pixKey)) {
                     Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_pix_account), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // Only a "PHONE" key must pass isPhoneNumber; other key types need only be
                 // non-blank.
-                if(AppUtils.stringEquals(text3, "PHONE")) {
-                    if (!AppUtils.isPhoneNumber(text4)) {
+                if(AppUtils.stringEquals(pixType, "PHONE")) {
+                    if (!AppUtils.isPhoneNumber(pixKey)) {
                         Toast.makeText(BankCardActivity.this, getResources().getString(R.string.bank_card_tip_pix_account2), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -382,10 +380,10 @@ public class BankCardActivity extends BaseActivity {
                 showDialog();
                 // These keys are the request body field names.
                 Map<String, Object> jsonObject = new HashMap<>();
-                jsonObject.put("holderName", text);
-                jsonObject.put("cpf", text2);
-                jsonObject.put("pixType", text3);
-                jsonObject.put("pixKey", text4);
+                jsonObject.put("holderName", holderName);
+                jsonObject.put("cpf", cpf);
+                jsonObject.put("pixType", pixType);
+                jsonObject.put("pixKey", pixKey);
                 jsonObject.put("mobile", mobile);
                 jsonObject.put("email", email);
 
@@ -396,7 +394,7 @@ public class BankCardActivity extends BaseActivity {
             }
         });
 
-        textView17.setOnClickListener(new View.OnClickListener() {
+        transactionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppUtils.notClickedWithin500ms()) {
@@ -413,11 +411,11 @@ public class BankCardActivity extends BaseActivity {
 
         // The progress view starts visible and each branch below hides it; the form is filled only
         // for non-blank values, so blank ones keep the layout's defaults.
-        linearLayout2.setVisibility(View.VISIBLE);
-        linearLayout3.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         if(withdrawData != null) {
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
 
             if (!AppUtils.isBlank(withdrawData.getHolderName())) {
                 nameEdit.setText(withdrawData.getHolderName());
@@ -429,9 +427,9 @@ public class BankCardActivity extends BaseActivity {
                 pixTypeView.setText(withdrawData.getPixType());
 
                 if(AppUtils.stringEquals(withdrawData.getPixType(), "PHONE")) {
-                    textView14.setVisibility(View.VISIBLE);
+                    phonePrefixText.setVisibility(View.VISIBLE);
                 } else {
-                    textView14.setVisibility(View.GONE);
+                    phonePrefixText.setVisibility(View.GONE);
                 }
             }
             if (!AppUtils.isBlank(withdrawData.getPixKey())) {
@@ -444,8 +442,8 @@ public class BankCardActivity extends BaseActivity {
                 emailEdit.setText(withdrawData.getEmail());
             }
         } else {
-            linearLayout2.setVisibility(View.GONE);
-            linearLayout3.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
             errorText.setVisibility(View.VISIBLE);
         }
     }

@@ -180,10 +180,10 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public <T> void handleResult(T obj, String typeName, Map<String, Object> maps) {
+    public <T> void handleResult(T obj, String tag, Map<String, Object> params) {
         // Any result that is not a "get_faq" response with non-null data falls through to the
         // error state at the end.
-        if (AppUtils.stringEquals(typeName, "get_faq")) {
+        if (AppUtils.stringEquals(tag, "get_faq")) {
             FAQEntity faqEntity = (FAQEntity) obj;
             if (faqEntity.getData() != null) {
                 emptyView.setVisibility(View.GONE);
@@ -250,10 +250,10 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public void handleEvent(String content, String typeName, Map<String, Object> maps) {
+    public void handleEvent(String content, String tag, Map<String, Object> params) {
         // The base class handles the message first, then this screen switches to the same error
         // state as a failed handleResult.
-        super.handleEvent(content, typeName, maps);
+        super.handleEvent(content, tag, params);
         emptyView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);

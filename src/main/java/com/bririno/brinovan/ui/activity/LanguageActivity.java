@@ -38,8 +38,8 @@ public class LanguageActivity extends BaseActivity {
 
         TextView title = binding.extra.titleText;
         LinearLayout headerBack = binding.extra.layout;
-        TextView text1 = binding.title;
-        TextView text2 = binding.subtitle;
+        TextView portugueseText = binding.title;
+        TextView englishText = binding.subtitle;
 
         title.setText(getResources().getString(R.string.me_language));
 
@@ -50,7 +50,7 @@ public class LanguageActivity extends BaseActivity {
             }
         });
 
-        text1.setOnClickListener(new View.OnClickListener() {
+        portugueseText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap on the language already stored does nothing. This check runs before
@@ -76,7 +76,7 @@ public class LanguageActivity extends BaseActivity {
             }
         });
 
-        text2.setOnClickListener(new View.OnClickListener() {
+        englishText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Here the click check runs first, so even a tap on the current language is passed

@@ -70,12 +70,12 @@ public class TransactionActivity extends BaseActivity {
                             // tab opens first.
                             jumpTag = getIntent().getStringExtra("jump_tag");
                             HeaderBinding header = binding.headerBinding;
-                            TextView textView = header.titleText;
-                            LinearLayout linearLayout = header.layout;
+                            TextView titleText = header.titleText;
+                            LinearLayout backLayout = header.layout;
                             RadioGroup radioGroup = binding.radioGroup;
-                            RadioButton radioButton = binding.radioA;
-                            RadioButton radioButton2 = binding.radioB;
-                            linearLayout.setOnClickListener(new View.OnClickListener() {
+                            RadioButton depositRadio = binding.radioA;
+                            RadioButton withdrawRadio = binding.radioB;
+                            backLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     TransactionActivity.this.onBackPressed();
@@ -92,11 +92,11 @@ public class TransactionActivity extends BaseActivity {
                             // If the stringEquals check on jumpTag and "withdraw_list" does not hold,
                             // the deposit tab opens, including when no jump_tag extra was passed.
                             if (AppUtils.stringEquals(jumpTag, "withdraw_list")) {
-                                radioButton2.setChecked(true);
+                                withdrawRadio.setChecked(true);
                             } else {
-                                radioButton.setChecked(true);
+                                depositRadio.setChecked(true);
                             }
-                            textView.setText(getResources().getString(R.string.withdraw_transactions));
+                            titleText.setText(getResources().getString(R.string.withdraw_transactions));
                             return;
                         }
                     }

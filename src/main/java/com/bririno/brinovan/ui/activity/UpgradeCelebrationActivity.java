@@ -51,18 +51,18 @@ public class UpgradeCelebrationActivity extends BaseActivity {
                     if (vipTitle != null) {
                         binding = new ItemCardBinding(rootLayout, confirmText, vipImage, rootLayout, vipTime, vipTitle);
                         setContentView(rootLayout);
-                        LinearLayout linearLayout = binding.layoutB;
-                        TextView textView2 = binding.textC;
-                        ImageView imageView = binding.icon;
-                        TextView textView3 = binding.textB;
-                        TextView textView4 = binding.textA;
-                        linearLayout.setOnClickListener(new View.OnClickListener() {
+                        LinearLayout screenLayout = binding.layoutB;
+                        TextView titleText = binding.textC;
+                        ImageView frameImage = binding.icon;
+                        TextView validUntilText = binding.textB;
+                        TextView confirmButton = binding.textA;
+                        screenLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 onBackPressed();
                             }
                         });
-                        textView4.setOnClickListener(new View.OnClickListener() {
+                        confirmButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 onBackPressed();
@@ -73,50 +73,49 @@ public class UpgradeCelebrationActivity extends BaseActivity {
                         // params, or the cast below fails.
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                        int i = displayMetrics.widthPixels;
-                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-                        layoutParams.height = i;
-                        layoutParams.width = i;
-                        imageView.setLayoutParams(layoutParams);
-                        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        textView2.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
-                        String stringExtra = getIntent().getStringExtra("data_time");
-                        String stringExtra2 = getIntent().getStringExtra("data_level");
+                        int screenWidth = displayMetrics.widthPixels;
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) frameImage.getLayoutParams();
+                        layoutParams.height = screenWidth;
+                        layoutParams.width = screenWidth;
+                        frameImage.setLayoutParams(layoutParams);
+                        frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                        titleText.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
+                        String dataTime = getIntent().getStringExtra("data_time");
+                        String dataLevel = getIntent().getStringExtra("data_level");
                         // Label, three spaces, then data_time. A missing extra is concatenated as
                         // the text "null".
-                        textView3.setText(getResources().getString(R.string.upgrade_valid_until) + "   " + stringExtra);
-                        // 65535 is the largest char value and matches no case below, so it selects
-                        // the basic frame.
-                        char c = 65535;
+                        validUntilText.setText(getResources().getString(R.string.upgrade_valid_until) + "   " + dataTime);
+                        // Character.MAX_VALUE matches no case below, so it selects the basic frame.
+                        char c = Character.MAX_VALUE;
                         // A one-character string's hash is its character code, e.g. "1" hashes to
                         // 49 and "5" to 53. The equals check then confirms the exact string.
-                        switch (stringExtra2.hashCode()) {
+                        switch (dataLevel.hashCode()) {
                             case 49:
-                                if (stringExtra2.equals("1")) {
+                                if (dataLevel.equals("1")) {
                                     c = 0;
                                     break;
                                 }
                                 break;
                             case 50:
-                                if (stringExtra2.equals("2")) {
+                                if (dataLevel.equals("2")) {
                                     c = 1;
                                     break;
                                 }
                                 break;
                             case 51:
-                                if (stringExtra2.equals("3")) {
+                                if (dataLevel.equals("3")) {
                                     c = 2;
                                     break;
                                 }
                                 break;
                             case 52:
-                                if (stringExtra2.equals("4")) {
+                                if (dataLevel.equals("4")) {
                                     c = 3;
                                     break;
                                 }
                                 break;
                             case 53:
-                                if (stringExtra2.equals("5")) {
+                                if (dataLevel.equals("5")) {
                                     c = 4;
                                     break;
                                 }
@@ -146,7 +145,7 @@ public class UpgradeCelebrationActivity extends BaseActivity {
                                 id = R.drawable.upgrade_basic_frame;
                                 break;
                         }
-                        imageView.setImageDrawable(res.getDrawable(id));
+                        frameImage.setImageDrawable(res.getDrawable(id));
                         // Closes the screen after 5000 ms unless it has already been closed.
                         handler.postDelayed(new Runnable() {
                             @Override

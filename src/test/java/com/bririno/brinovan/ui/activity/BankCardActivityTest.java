@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 11: binding the payout account, from the withdraw screen and back to it. */
+/** Binding the payout account, from the withdraw screen and back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the rebate records, a page at a time. */
+/** The rebate records, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusRecordActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the trade tab of a logged-in user opens the check-in days; the claimable one is received. */
+/** The trade tab of a logged-in user opens the check-in days; the claimable one is received. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInActivityTest {
     @Rule

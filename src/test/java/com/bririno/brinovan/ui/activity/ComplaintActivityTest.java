@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: pick a deposit or withdraw order in OrderSelectActivity, then send the complaint. */
+/** Pick a deposit or withdraw order in OrderSelectActivity, then send the complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest {
     @Rule

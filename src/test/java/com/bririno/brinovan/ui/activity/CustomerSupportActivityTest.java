@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 18: contacts, the feedback list, sending feedback and marking a reply read. */
+/** Contacts, the feedback list, sending feedback and marking a reply read. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSupportActivityTest {
     @Rule

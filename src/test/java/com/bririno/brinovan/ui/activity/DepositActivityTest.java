@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 10: the deposit screen, its payer step, the pay page and the result polling, against the stand-in. */
+/** The deposit screen, its payer step, the pay page and the result polling, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositActivityTest {
     @Rule

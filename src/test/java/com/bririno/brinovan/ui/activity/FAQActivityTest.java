@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the questions of the three tabs, from the stand-in. */
+/** The questions of the three tabs, from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FAQActivityTest {
     @Rule

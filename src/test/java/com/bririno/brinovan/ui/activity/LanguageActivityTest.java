@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import testing.BackendRule;
 
-/** Job 20: the language chosen is stored, the app restarts on the main screen, and screens show it. */
+/** The language chosen is stored, the app restarts on the main screen, and screens show it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageActivityTest {
     @Rule

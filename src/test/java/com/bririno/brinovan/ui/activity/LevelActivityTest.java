@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: every VIP level in the pager, the current one with its progress. */
+/** Every VIP level in the pager, the current one with its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelActivityTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.BackendRule;
 
-/** Job 21: change the password of the logged-in account against the stand-in. */
+/** Change the password of the logged-in account against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordActivityTest {
     @Rule

@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 23: the web pages, what they load and how they close. */
+/** The web pages, what they load and how they close. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebActivityTest {
 

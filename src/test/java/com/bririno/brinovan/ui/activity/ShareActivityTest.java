@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 14: the referral code and link, then the invited friends within and after 24 hours. */
+/** The referral code and link, then the invited friends within and after 24 hours. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 12: the deposit and withdrawal histories, against the stand-in. */
+/** The deposit and withdrawal histories, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionActivityTest {
     @Rule

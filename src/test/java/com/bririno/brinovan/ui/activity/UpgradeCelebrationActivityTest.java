@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 22: the new level's frame and end date, closing by itself after 5 s; one rise opens it once. */
+/** The new level's frame and end date, closing by itself after 5 s; one rise opens it once. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCelebrationActivityTest {
     @Rule

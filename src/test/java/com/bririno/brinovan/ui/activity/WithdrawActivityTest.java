@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.Await;
 import testing.BackendRule;
 
-/** Job 11: balance and limits, the payout, and the way to the trade tab, against the stand-in. */
+/** Balance and limits, the payout, and the way to the trade tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     @Rule
