@@ -18,7 +18,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is used as this object's end position; the loop reads fields until it
         // reaches that position.
-        int validateObjectHeader = AppUtils.validateObjectHeader(parcel);
+        int end = AppUtils.validateObjectHeader(parcel);
         long longField2 = 0;
         long longField8 = 0;
         long longField16 = 0;
@@ -34,7 +34,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         int intField14 = 0;
         float floatField15 = 0.0f;
         boolean booleanField18 = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
+        while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The low 16 bits of the header hold the field id.
             switch (65535 & readInt) {
@@ -54,14 +54,14 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     // readInt is reused to hold the list's start, so the position lands exactly
                     // size bytes later whatever the list read consumed. A size of 0 yields a null
                     // list.
-                    int readHeaderSize = AppUtils.readHeaderSize(parcel, readInt);
+                    int size = AppUtils.readHeaderSize(parcel, readInt);
                     readInt = parcel.dataPosition();
-                    if (readHeaderSize == 0) {
+                    if (size == 0) {
                         stringListField6 = null;
                         break;
                     }
                     stringListField6 = parcel.createStringArrayList();
-                    parcel.setDataPosition(readInt + readHeaderSize);
+                    parcel.setDataPosition(readInt + size);
                     break;
                 case 8:
                     longField8 = AppUtils.readLong(parcel, readInt);
@@ -101,7 +101,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
                     break;
             }
         }
-        AppUtils.checkParcelEnd(parcel, validateObjectHeader);
+        AppUtils.checkParcelEnd(parcel, end);
         // The arguments follow the constructor's order, not field id order; for example intField11
         // goes second.
         return new WakeLockEvent(longField2, intField11, stringField4, intField5, stringListField6,
